@@ -1,0 +1,557 @@
+package menu;
+
+import framework.Globals;
+import framework.MainGameCanvas;
+import framework.Texts;
+import framework.graphics.TextRenderer;
+import framework.menu.MenuForm;
+import framework.sound.Music;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import root.RMSSettings;
+import root.TanksCanvas;
+import root.TanksMIDlet;
+
+/**
+ * Holds the in-game overlay forms (pause, score, rematch, waiting, info screens) and routes key
+ * presses among them; currentMenu selects which form is drawn and gets input.
+ */
+public class InGameMenu
+{
+	Font font1 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	
+	public MenuForm currentMenu;
+	public MenuForm connectionTerminatedInfoMenu;
+	private MenuForm lastMenu;
+	public MenuForm pauseMenu;
+	public MenuForm helpMenu;
+	public MenuForm rulesMenu;
+	public MenuForm scoreMenu;
+	public MenuForm rematchMenu;
+	public MenuForm controlsMenu;
+	public MenuForm trainingInfoMenu;
+	public MenuForm noRematchMenu;
+	public MenuForm initializingMenu;
+	public MenuForm waitingMenu;
+	
+	public MenuForm waitingBoardMenu;
+	
+	private int continueID;
+	private int againID;
+	private int menuID;
+	
+	private int soundID;
+	private int musicID;
+	private int helpID;
+	private int vibrationsID;
+	private int exitID;
+
+	private int fontSize;
+	
+	public boolean isActive = false;
+	public MainGameCanvas mainGameCanvas;
+	
+	private int score;
+	private TanksCanvas tanksCanvas;
+	
+	private TanksMIDlet midlet;
+
+	private StringBuffer playerText,enemyText;
+	
+	private Image winImg, loseImg, drawImg;
+
+	/**
+	 * Constructor.
+	 */
+	public InGameMenu(MainGameCanvas mainGameCanvas, TanksCanvas canvas, TanksMIDlet midlet)
+	{
+		super();
+
+		this.mainGameCanvas = mainGameCanvas;
+		tanksCanvas = canvas;
+		this.midlet = midlet;
+		fontSize = TextRenderer.getInstance().getStringHeight(1);
+		
+		// The constructor builds every form up front, so keyPressed and notifyKeypressed can
+		// compare against their ids without null checks.
+		loadMenus();
+	}
+
+	public boolean loadMenus()
+	{
+		// Each form is built only if still null, so a second call keeps the existing forms; the
+		// pause form also becomes the current one.
+		if (pauseMenu == null)
+		{	
+			createPauseMenu();
+			currentMenu = pauseMenu;			
+		}
+		
+		if (scoreMenu == null)
+		{
+			// Builds a placeholder score form with buttons; createScoreMenu is called again later
+			// with the real result text and replaces it.
+			createScoreMenu(Texts.WIN,true);
+		
+		}
+		if (rematchMenu ==null)
+			createRematchMenu();
+
+		if (waitingMenu ==null)
+			createWaitingMenu();
+		
+		// If any image fails to load, the later ones stay null and the exception is only printed.
+		try {
+			winImg = Image.createImage("/t_zwyciestwo.png");
+			loseImg = Image.createImage("/t_przegrana.png");
+			drawImg = Image.createImage("/t_remis.png");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return true;
+	}
+ 
+	/**
+	 * Rewrites the music, sound and vibration labels from the current Music flags, e.g. after
+	 * settings changed outside this menu.
+	 */
+	public void updateSettings()
+	{
+		if(Music.isMusic)
+			pauseMenu.getControlByID(musicID).text = new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.ON);
+		else
+			pauseMenu.getControlByID(musicID).text = new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.OFF);
+		
+		if(Music.isSound)
+			pauseMenu.getControlByID(soundID).text = new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.ON);
+		else
+			pauseMenu.getControlByID(soundID).text = new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.OFF);
+		
+		if(Music.isVibration)
+			pauseMenu.getControlByID(vibrationsID).text = new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.ON);
+		else
+			pauseMenu.getControlByID(vibrationsID).text = new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.OFF);
+	}
+	
+	/**
+	 * Releases the pause menu and the current menu.
+	 */
+	public void deinitialize()
+	{
+		// Only the pause form and the current form are dropped; after this, keyPressed and
+		// notifyKeypressed would dereference null until loadMenus runs again.
+		this.pauseMenu = null;
+		currentMenu = null;
+		System.gc();
+	}
+	
+	public void render(Graphics graphics)
+	{
+		if (isActive)
+		{
+			// Info and waiting screens show only a back button, the training info and score
+			// screens only an OK button, and every other screen both.
+			if (this.currentMenu == this.connectionTerminatedInfoMenu || this.currentMenu == this.waitingMenu)
+			{
+				MenuBackground.GetInstance().Draw(graphics, MenuBackground.MENU_BACK);
+			}
+			else
+			{
+				if (this.currentMenu == trainingInfoMenu || this.currentMenu == scoreMenu)
+					MenuBackground.GetInstance().Draw(graphics, MenuBackground.MENU_OK);
+				else
+					MenuBackground.GetInstance().Draw(graphics, MenuBackground.MENU_OK_BACK);
+			}
+			
+			if(this.currentMenu == scoreMenu){
+				graphics.setColor(0x000000);
+				TextRenderer.getInstance().setCurrentFont("FONT_NORMAL");
+				// The win image wins over the others when several conditions hold; if no condition
+				// matches, no result image is drawn.
+				if( score == 1 || Globals.endGameType == 3 || Globals.endGameType == 20)
+					graphics.drawImage(winImg,125,107, 17);
+				else if ( score == 2 || Globals.endGameType == 4 || Globals.endGameType == 21)
+					graphics.drawImage(loseImg,125,107, 17);
+				else if ( score == 5)
+					graphics.drawImage(drawImg,125,107, 17);
+			}
+
+			if (currentMenu != null)
+				currentMenu.drawMenu(graphics);
+		}
+	}
+	
+
+	/**
+	 * Returns n spaces, or an empty buffer when n is zero or negative.
+	 */
+	private StringBuffer space(int n)
+	{
+		StringBuffer str = new StringBuffer("");
+		for(int i=0; i<n; i++)
+			str.append(" "); 
+		return str;
+	}
+
+	/**
+	 * Pads each line so the points difference starts near column 10; e.g. nickname "Bob" and
+	 * points "12" give 10-3-2 = 5 spaces. A longer nickname adds no padding.
+	 */
+	public void setScore(int points)
+	{
+		score = points;
+		// The texts are built here, so setScore must run before createScoreMenu or the score form
+		// shows stale or null player lines.
+		playerText = new StringBuffer(new StringBuffer().append(Globals.playerNickname).
+				append(" [").append(Globals.playerPoints).append("]").append(space(10-Globals.playerNickname.length()-Globals.playerPoints.length())).append(Globals.pointsDiffPlayer).toString());
+		enemyText = new StringBuffer(new StringBuffer().append(Globals.enemyNickname).
+				append(" [").append(Globals.enemyPoints).append("]").append(space(10-Globals.enemyNickname.length()-Globals.enemyPoints.length())).append(Globals.pointsDiffEnemy).toString());
+	}
+	
+	/**
+	 * Assumes a current form exists; it is not checked for null here.
+	 */
+	public void update(int elapsedTimeMS)
+	{
+		this.currentMenu.update(elapsedTimeMS);
+	}
+	
+	/**
+	 * Reports whether a form is set, not the isActive field; the two can differ, for example after
+	 * Continue.
+	 */
+	public boolean isActive()
+	{
+		if (this.currentMenu != null)
+			return true;
+		else
+			return false;
+	}
+	
+	private void createPauseMenu()
+	{
+		int[] colsTmp = {0, 0, -1};
+		// Rows: a top margin, one taller row, then one row per item. Every info form built here
+		// shares this layout.
+		int[] rowsTmp = {fontSize*4, fontSize*6, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, -1};
+		
+		// The pause form holds six controls: Continue, Music, Sound, Vibrations, Help and End,
+		// each on its own row.
+		pauseMenu = MenuForm.createMenuForm(6, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
+		continueID = pauseMenu.createControl(4, 0, 3, 1, null, Texts.MENU_CONTINUE);
+		
+		if ( Music.isMusic )
+			musicID = pauseMenu.createControl(4,1,4,1, null,  new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.ON));
+		else
+			musicID = pauseMenu.createControl(4,1,4,1, null,  new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.OFF));
+		if ( Music.isSound )
+			soundID = pauseMenu.createControl(4,2,5,1, null,  new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.ON));
+		else
+		soundID = pauseMenu.createControl(4,2,5,1, null,  new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.OFF));
+		if ( Music.isVibration )
+			vibrationsID = pauseMenu.createControl(4,3,6,1, null,  new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.ON));
+		else
+			vibrationsID = pauseMenu.createControl(4,3,6,1, null,  new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.OFF));
+		helpID = pauseMenu.createControl(4,4,7,1, null,  Texts.MENU_HELP);
+		exitID = pauseMenu.createControl(4,5,8,1, null,  Texts.MENU_END);
+		
+		connectionTerminatedInfoMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
+		connectionTerminatedInfoMenu.createControl(4,-1,6,1,null,  Texts.CONNECTION_TERMINATED_TEXT );
+		
+		initializingMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
+		initializingMenu.createControl(4,-1,6,1,null,  Texts.MENU_LOADING_TERRAIN );
+		
+		trainingInfoMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
+		trainingInfoMenu.createScrollBox(168,160, -1,2,1,10,10, Texts.TRAINING_INFO, 0);
+
+		waitingBoardMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
+		waitingBoardMenu.createScrollBox(168,160, -1,4,1,10,10, Texts.WAITING_FOR_BOARD, 0);
+		
+		controlsMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
+		controlsMenu.createScrollBox(168,160, -1,2,1,10,10, Texts.MENU_CONTROLS_INFO, 0);
+	}
+	
+	public void createScoreMenu(StringBuffer info, boolean buttons)
+	{
+		int[] colsTmp = {0, 0, -1};
+		// The first row is one font height taller than in the pause layout, which moves the score
+		// content lower.
+		int[] rowsTmp = {fontSize*5, fontSize*6, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, -1};
+		
+		// Without buttons, only a Menu entry can be chosen; againID is set to -1 so no control id
+		// matches Play Again.
+		if(!buttons)
+		{
+			scoreMenu = MenuForm.createMenuForm(4, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
+			scoreMenu.createControl(1,168,80, -1,3,1,10,10, null, info, 0,0);
+						
+			scoreMenu.createControl(4,-1,5,1,null,  playerText);
+			scoreMenu.createControl(4,-1,6,1,null,  enemyText);
+			
+			menuID = scoreMenu.createControl(4,0,8,1, null,  Texts.MENU);
+			againID = -1;
+		}
+		else
+		{
+			scoreMenu = MenuForm.createDynamicMenuForm(rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0,5);
+			
+			// Training has no opponent, so the player lines are left out and the two buttons move
+			// up two rows.
+			if(!TanksCanvas.isTraining)
+			{
+				scoreMenu.createControl(4,-1,4,1, null,  playerText);
+				scoreMenu.createControl(4,-1,5,1, null,  enemyText);
+				againID = scoreMenu.createControl(4,0,7,1, null,  Texts.PLAY_AGAIN);
+				menuID = scoreMenu.createControl(4,1,8,1, null,  Texts.MENU);
+			}
+			else
+			{
+				againID = scoreMenu.createControl(4,0,5,1, null,  Texts.PLAY_AGAIN);
+				menuID = scoreMenu.createControl(4,1,6,1, null,  Texts.MENU);
+			}
+		}
+	}
+	
+	private void createRematchMenu()
+	{
+		int[] colsTmp = {0, 0, -1};
+		int[] rowsTmp = {fontSize*7, fontSize + 2, fontSize*6, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, -1};
+		
+		rematchMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
+		// The text box width leaves about two and a half font heights of margin out of the 240
+		// screen width.
+		rematchMenu.createControl(1,240-2*fontSize-fontSize/2,106, -1,3,1,10,10, null, Texts.CONFIRM_REMATCH, 0,0);
+		
+		noRematchMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
+		noRematchMenu.createControl(1,240-2*fontSize-fontSize/2,106, -1,3,1,10,10, null, Texts.NO_REMATCH, 0,0);
+	}
+	
+	private void createWaitingMenu()
+	{
+		int[] colsTmp = {0, 0, -1};
+		int[] rowsTmp = {fontSize*7, fontSize + 2, fontSize*6, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, -1};
+		
+		waitingMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
+		waitingMenu.createControl(1,240-2*fontSize-fontSize/2,106, -1,3,1,10,10, null, Texts.WAITING_FOR_ANSWER, 0,0);
+	}
+	
+	public void handleInput()
+	{
+		if (this.currentMenu != null)
+			currentMenu.handleInput(tanksCanvas.getKeyStates());
+	}
+	
+	public void keyPressed(int keyCode)
+	{
+		// -6, -5 and 53 all confirm the focused control; the per-form handling below still runs
+		// afterwards for the same key.
+		if (keyCode == -6 || keyCode == -5 || keyCode == 53)
+			notifyKeypressed(currentMenu.id, currentMenu.focusedID);
+		
+		// -7 acts as Back, returning from the help or waiting screen to the pause form.
+		if((currentMenu.id == controlsMenu.id || currentMenu.id == waitingMenu.id) && keyCode == -7)
+		{
+			currentMenu = pauseMenu;
+		}
+		
+		if (currentMenu.id == rematchMenu.id)
+		{
+			// Accepting a rematch switches to the loading screen before the answer is sent.
+			if (keyCode == -6)
+			{
+				currentMenu = initializingMenu;
+				tanksCanvas.sendRematchAnswer(true);
+			}
+			if (keyCode == -7)
+			{
+				tanksCanvas.sendRematchAnswer(false);
+				tanksCanvas.quitGame(false);
+			}
+		}
+		else
+		{
+			if (currentMenu.id == noRematchMenu.id)
+			{
+				if (keyCode == -7 || keyCode == -6)
+					tanksCanvas.quitGame(false);
+			}
+			else
+			{
+				if (currentMenu.id == connectionTerminatedInfoMenu.id)
+				{
+					if (keyCode == -7)
+						tanksCanvas.quitGame(false);
+				}
+				else
+				{
+					if (currentMenu.id == trainingInfoMenu.id)
+					{
+						if (keyCode == -6 || keyCode == -7 || keyCode == -5)
+						{
+							isActive = false;
+							currentMenu = pauseMenu;
+						}
+					}
+				}
+			}
+		}
+		
+		//scroll training menu support:
+        if (keyCode == -2 || keyCode == 56)
+		{
+        	if (currentMenu.id == trainingInfoMenu.id || currentMenu.id == controlsMenu.id)
+	        	currentMenu.getControlByID(0).currentLine++;
+		}
+		if (keyCode == -1 || keyCode == 50)
+		{
+        	if (currentMenu.id == trainingInfoMenu.id || currentMenu.id == controlsMenu.id)
+	        	currentMenu.getControlByID(0).currentLine--;
+		}
+	}
+	
+	public void notifyKeypressed(int formID, int controlID)
+	{
+		// Compares against the pause form's id, so the pause form must exist even when another
+		// form has focus.
+		if (formID == pauseMenu.id)
+		{
+			if (controlID == continueID)
+				isActive = false;
+			if (controlID == musicID)
+				changeMusic();
+			if (controlID == soundID)
+				changeSound();
+			if (controlID == vibrationsID)
+				changeVibrations();
+			if (controlID == helpID)
+				currentMenu = controlsMenu;
+			if (controlID == exitID)
+			{
+				// Training is cleared before quitting, so the next game does not start in training
+				// mode.
+				if ( TanksCanvas.isTraining )
+				{
+					TanksCanvas.isTraining = false;
+					tanksCanvas.quitGame(false);
+				}
+				else
+				{		
+					tanksCanvas.quitGame(true);
+				}
+			}
+		}
+		if (formID == scoreMenu.id)
+		{
+			// In training the game restarts at once; online, a request is sent and the waiting
+			// screen is shown until the answer comes.
+			if (controlID == againID)
+			{
+				if(TanksCanvas.isTraining)
+					tanksCanvas.startGame();
+				else
+				{
+					tanksCanvas.sendRematchRequest();
+					currentMenu = waitingMenu;
+				}
+			}				
+			if (controlID == menuID)
+			{
+				tanksCanvas.quitGame(false);
+			}
+		}
+	}
+	
+	
+	public void keyReleased(int keyCode) {}
+	
+	/**
+	 * Music and sound are switched on together: turning one on also turns on the other if it is
+	 * off. Each branch saves the settings.
+	 */
+	public void changeMusic()
+	{
+		if (!Music.isMusic)
+		{
+			Music.isMusic = true;
+			
+			this.pauseMenu.getControlByID(musicID).text = new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.ON);
+			// Calls changeSound only when sound is already on, which turns it off.
+			if (Music.isSound)
+				changeSound();
+
+			Music.playMusic(TanksMIDlet.gameMusicId);
+			RMSSettings.saveRecords();
+		}
+		else
+		{
+			Music.isMusic = false;
+			pauseMenu.getControlByID(musicID).text = new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.OFF);
+			Music.stopMusic();
+			RMSSettings.saveRecords();
+		}
+	}
+
+	public void changeSound()
+	{
+		if (!Music.isSound)
+		{
+			Music.isSound = true;
+			this.pauseMenu.getControlByID(soundID).text = new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.ON);
+			
+			// Music already on makes changeMusic switch it off, which also saves the settings, so
+			// no separate save is made here.
+			if (Music.isMusic)
+				changeMusic();
+			else
+				RMSSettings.saveRecords();
+		}
+		else
+		{
+			Music.isSound = false;
+			RMSSettings.saveRecords();
+			pauseMenu.getControlByID(soundID).text =  new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.OFF);
+		}
+	}
+	
+	public void changeVibrations()
+	{
+		if (!Music.isVibration)
+		{
+			Music.isVibration = true;
+			this.pauseMenu.getControlByID(vibrationsID).text = new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.ON);			
+			RMSSettings.saveRecords();
+		}
+		else
+		{
+			Music.isVibration = false;
+			pauseMenu.getControlByID(vibrationsID).text =  new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.OFF);
+			RMSSettings.saveRecords();
+		}
+	}
+
+
+	/**
+	 * Same label refresh as updateSettings, in a different order.
+	 */
+	public void updateGameMenu()
+	{
+		//vibracje
+		if(Music.isVibration)
+			this.pauseMenu.getControlByID(vibrationsID).text = new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.ON);
+		else
+			this.pauseMenu.getControlByID(vibrationsID).text = new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.OFF);
+		if(Music.isSound)
+			this.pauseMenu.getControlByID(soundID).text = new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.ON);
+		else
+			this.pauseMenu.getControlByID(soundID).text = new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.OFF);
+		if(Music.isMusic)
+			this.pauseMenu.getControlByID(musicID).text = new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.ON);
+		else
+			this.pauseMenu.getControlByID(musicID).text = new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.OFF);
+	}
+
+}

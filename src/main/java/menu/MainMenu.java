@@ -1,0 +1,789 @@
+package menu;
+
+import framework.AppState;
+import framework.MainGameCanvas;
+import framework.Texts;
+import framework.graphics.SimpleSprite;
+import framework.graphics.TextRenderer;
+import framework.menu.MenuForm;
+import framework.sound.Music;
+
+import gs.ompg.IMsgReceiver;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import root.TanksCanvas;
+import root.TanksMIDlet;
+
+/**
+ * Menu state that owns every menu form and routes key presses, server messages and setting toggles
+ * between them. It also listens for client messages, registered in initialize.
+ */
+public class MainMenu extends AppState implements IMsgReceiver {
+
+    // Menus
+    private MenuForm currentMenu;
+    private MenuForm mainMenu;
+    private MenuForm settingsMenu;
+    private MenuForm forgotPasswordMenu;
+    private MenuForm recoverySuccessMenu;
+    private MenuForm helpMenu;
+    private MenuForm aboutMenu;
+    private MenuForm rulesMenu;
+    private MenuForm controlsMenu;
+    private MenuForm scoreMenu;
+    private MenuForm waitingMenu;
+    private MenuForm feedbackMenu;
+    private MenuForm serverConnectionFailedInfo;
+    private MenuForm mobileIdNotRetreivedInfo;
+    
+    private MenuForm retreivingPhoneIdMenu;
+    private MenuForm universalScroolBoxInfo;
+    private MenuForm nextMenuAfterUniversalScroolBox;
+    private MenuForm previousMenuFromUniversalScroolBox;
+    
+    /**
+     * Control ID of the scroll box inside universalScroolBoxInfo. Set once in createMainMenu and
+     * used whenever that box's text is swapped.
+     */
+    int universalScroolBoxID;
+    /**
+     * Index into Texts.FAQ_TEXT_TAB. keyPressed keeps it within 0 and length-1.
+     */
+    private int currentFaqIndex = 0; 
+    
+    //ID's
+
+    //mainmenu
+    private int trainingID;
+    private int settingsID;
+    private int helpID;
+    private int aboutID;
+    private int exitID;
+
+    //settingsMenu
+    private int music2ID;
+    private int moreGamesID;
+    private int sound2ID;
+    private int vibrations2ID;
+
+    private TanksMIDlet midlet;
+    private int forgotPasswordEditID;
+    private int mentionID;
+    private int forgotPasswordID;
+    
+    //help
+    private int zasadyID;
+    private int sterowanieID;
+    
+    /**
+     * upArrowID and downArrowID are reassigned for each scrolling form in createMainMenu, so they
+     * keep the last form's IDs. update reads them on every scrolling form, which only works while
+     * each form creates its controls in the same order.
+     */
+    private int wynikiID;
+    private int upArrowID;
+    private int downArrowID;
+
+    //about
+    private int aboutMenuId;
+    
+    private int feedbackID;
+    
+    //faqi
+    private int faqID;
+   
+    //Arrow (scrollbar)
+    Image arrowImage;
+    private SimpleSprite smDownArrow;
+    private SimpleSprite smUpArrow;
+    
+    // napisy
+    int fontSize;
+    int fontSize2;
+    // payment
+    public static boolean wasPayInfoShown = false;
+    
+    /**
+     * Only stores references. Forms are built in initialize, so no menu field may be used before
+     * it runs.
+     */
+    public MainMenu(String stateName, MainGameCanvas pParent, TanksMIDlet pMidlet)
+    {
+        super(stateName, pParent);
+        midlet = pMidlet;
+    }
+
+        public void notifyKeypressed(int formID, int controlID)
+        {           
+        }
+
+        /**
+         * Runs the action of the focused control on the given form. keyPressed calls it with the
+         * current form's ID, so the checks select which form's controls apply.
+         */
+        public void notifyKeypressed2(int formID, int controlID) {
+            if (formID == mainMenu.id) {
+                if (controlID == trainingID) {
+                    TanksCanvas.isTraining = true;
+                    midlet.canvas.startGame();
+                    
+                } else if (controlID == settingsID) {
+                    currentMenu = settingsMenu;
+                } else if (controlID == helpID) {
+                        currentMenu = helpMenu;
+                    }
+                    else if(controlID == aboutID)
+                    {
+                        currentMenu = aboutMenu;
+                    }
+                    else if(controlID == moreGamesID)
+                    {
+                        mainGameCanvas.requestAppStateChange("MoreGamesMenu");
+                    }
+                    else if (controlID == exitID) {
+                        // Music is stopped and the text renderer released before the MIDlet is
+                        // destroyed, so nothing keeps playing or drawing during shutdown.
+                        Music.stopMusic();                        
+                        TextRenderer.getInstance().destroy();
+                        midlet.destroyApp(false);
+                    }
+
+
+
+                } else if (formID == settingsMenu.id) {
+                    if (controlID == music2ID) {
+                        changeMusic();
+                    } else if (controlID == sound2ID) {
+                        changeSound();
+                    } 
+                    else if(controlID == vibrations2ID) {
+                        changeVibrations();
+                    }                    
+                    else if(controlID == forgotPasswordID)
+                    {
+                        currentMenu = forgotPasswordMenu;
+                    }                    
+                } else if (formID == forgotPasswordMenu.id) {
+                    if (controlID == forgotPasswordEditID)
+                {
+                    // The edit control takes input itself. The typed login ends up in
+                    // Texts.FORGOT_PASSWORD_LOGIN, which is read below.
+                    forgotPasswordMenu.handleEdit();
+                }
+                else if(controlID == mentionID) // odzyskaj haslo
+                {
+                    try
+                    {
+                        // On success the waiting form stays up until a server message switches the
+                        // form. On an exception the result form is shown at once with the failure
+                        // text.
+                        gs.ompg.ClientInterface.GetInstance().recoverPassword(new gs.common.BoundedString(framework.Texts.FORGOT_PASSWORD_LOGIN.toString()));
+                        currentMenu = waitingMenu;
+                    }
+                    catch (Exception ex)
+                    {
+                        System.out.println("blad w recoverPassword: " + ex);
+                        // This overwrites control 0 of recoverySuccessMenu, the same form message
+                        // 99 opens.
+                        recoverySuccessMenu.getControlByID(0).setText(framework.Texts.PASS_RECOVERY_FAIL);
+                        currentMenu = recoverySuccessMenu;
+                    }                    
+                }
+                }                
+                else if (formID == helpMenu.id) {                    
+                    if (controlID == zasadyID) {
+                        currentMenu = rulesMenu;
+                    }
+                    if (controlID == sterowanieID) {
+                        currentMenu = controlsMenu;
+                    }
+                }
+                else if(currentMenu == universalScroolBoxInfo)
+                {
+                    universalScroolBoxInfo.getControlByID(universalScroolBoxID).getText();
+                    // A null next form leaves the box on screen.
+                    if(nextMenuAfterUniversalScroolBox != null)
+                    {
+                        currentMenu = nextMenuAfterUniversalScroolBox;
+                    }
+                }
+            }
+        
+        public void keyRepeated(int keyCode)
+        {
+            if (currentMenu != null)
+            {
+                currentMenu.keyRepeated(keyCode);
+            }
+        }
+
+        public void keyReleased(int keyCode)
+        {
+            if (currentMenu != null)
+            {
+                currentMenu.keyReleased(keyCode);
+            }
+        }
+
+        /**
+         * Keys go to notifyKeypressed2 and the back handling only while the form does not block
+         * them. Otherwise the raw key is passed to the form.
+         */
+        public void keyPressed(int keyCode)
+        {
+            if (currentMenu != null)
+            {
+                if (currentMenu.blockKeysInHandleInput == false)
+            {
+                    // Wywołanie notifyKeypressed2 dla klawiszy Fire, SOFT1 i 5.
+                    if (keyCode == -6 || keyCode == -5 || keyCode == 53)
+                    {
+                        notifyKeypressed2(currentMenu.id, currentMenu.focusedID);
+                    }
+                    // Back handling. Settings, help, about and waiting go to the main menu.
+                    // Controls, score, rules and feedback go to the help menu. Other forms are
+                    // handled one by one below.
+                    if (keyCode == -7)
+                    {
+
+                        if (currentMenu != settingsMenu && currentMenu != helpMenu && currentMenu != aboutMenu && currentMenu != waitingMenu)
+                        {
+                            if (currentMenu != controlsMenu && currentMenu != scoreMenu && currentMenu != rulesMenu && currentMenu != feedbackMenu)
+                            {
+                                if (currentMenu == mainMenu)
+                                {
+                                    // Back on the main menu only moves focus to the exit entry.
+                                    // The old control's state is reset to 0 before the new one is
+                                    // set to 1, so exactly one entry shows as focused.
+                                    mainMenu.getControlByID(mainMenu.focusedID).state = 0;
+                                    mainMenu.focusedID = exitID;
+                                    mainMenu.getControlByID(mainMenu.focusedID).state = 1;
+                                } else if (currentMenu == forgotPasswordMenu)
+                            {
+                                currentMenu = settingsMenu;
+                            }
+                            else if (currentMenu == recoverySuccessMenu)
+                            {
+                                currentMenu = settingsMenu;
+                            }
+						else if (currentMenu == serverConnectionFailedInfo)
+						{
+							currentMenu = mainMenu;
+						}
+                        else if (currentMenu == mobileIdNotRetreivedInfo)
+                        {
+                            currentMenu = mainMenu;
+                        }
+                            else if(currentMenu == universalScroolBoxInfo)
+                            {
+                                universalScroolBoxInfo.getControlByID(universalScroolBoxID).getText();
+                                // A null previous form keeps the box on screen.
+                                if(previousMenuFromUniversalScroolBox != null)
+                                {
+                                    currentMenu = previousMenuFromUniversalScroolBox;
+                                }
+                            }
+                        }
+                        else
+                        {
+                            currentMenu = helpMenu;
+                        }
+                    }
+                    else
+                    {
+                        currentMenu = mainMenu;
+                    }
+                }
+                
+                    //strzalki w faqu
+                    if((keyCode == 51 || keyCode == -4) && (currentMenu == universalScroolBoxInfo))
+                {
+
+                    if(currentFaqIndex < framework.Texts.FAQ_TEXT_TAB.length-1)
+                    {
+                        currentFaqIndex++;
+                    }
+                   // Reloading also resets the box's display type to 2.
+                   setUniversalScroolBoxMenu(framework.Texts.FAQ_TEXT_TAB[currentFaqIndex], 2, mainMenu, null);
+                    
+                
+                }
+                    if((keyCode == 49 || keyCode == -3) && (currentMenu == universalScroolBoxInfo))
+                {
+                        if (currentFaqIndex > 0) {
+                            currentFaqIndex--;
+                        }
+                    
+                    setUniversalScroolBoxMenu(framework.Texts.FAQ_TEXT_TAB[currentFaqIndex], 2, mainMenu, null);
+                
+            
+        }
+                    //scrollowanie w dol
+                    if((keyCode == -2 || keyCode == 56) && (currentMenu == aboutMenu || currentMenu == scoreMenu || currentMenu == universalScroolBoxInfo || currentMenu == controlsMenu || currentMenu == rulesMenu))
+                {
+                    currentMenu.getControlByID(0).currentLine++;
+                }
+                    //w gore
+                    if((keyCode == -1 || keyCode == 50)  && (currentMenu == aboutMenu || currentMenu == scoreMenu || currentMenu == universalScroolBoxInfo || currentMenu == controlsMenu || currentMenu == rulesMenu))
+                {
+                    currentMenu.getControlByID(0).currentLine--;
+                }
+            
+
+            }
+            else
+            {
+                currentMenu.keyPressed(keyCode);
+            }
+            }
+        }
+
+        /**
+         * Like update and render, this assumes currentMenu is not null, so it is only valid
+         * between initialize and deinitialize.
+         */
+        public void handleInput()
+        {
+            currentMenu.handleInput(mainGameCanvas.getKeyStates());
+        }
+
+        public boolean initialize(Object pCallData)
+        {
+
+            try
+
+            {
+                // The arrow sprites must exist before createMainMenu, because it reads their frame
+                // sizes when placing the arrow controls. Each sprite gets half the image width and
+                // the full height.
+                arrowImage = Image.createImage("/small_arrow_up.png");
+                smUpArrow = new SimpleSprite(arrowImage, arrowImage.getWidth() / 2, arrowImage.getHeight());                
+                arrowImage = Image.createImage("/small_arrow_down.png");
+                smDownArrow = new SimpleSprite(arrowImage, arrowImage.getWidth() / 2, arrowImage.getHeight());
+
+            } catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            //tworzenie glownego menu
+            createMainMenu();
+            // The form must be chosen before any render or update call, since those dereference
+            // currentMenu.
+            currentMenu = mainMenu;
+            //dzwiek
+            Music.playMusic(TanksMIDlet.menuMusicId);
+            //ladujemy informacje nt tego czy sa wlaczone, czy nie (vibrations, sound itd)
+            updateSettings();
+            //nasluch server interface
+            gs.ompg.ClientInterface.GetInstance().SetMsgReceiver(this);
+
+            return true;
+        }
+
+
+    /**
+     * Drops every form and sprite so they can be collected. After this, initialize must run again
+     * before any input, update or render call.
+     */
+    public void deinitialize() {
+        arrowImage = null;
+        smDownArrow = null;
+        smUpArrow = null;
+        currentMenu = null;
+        mainMenu = null;
+        settingsMenu = null;
+        forgotPasswordMenu = null;
+        recoverySuccessMenu = null;
+        helpMenu = null;
+        aboutMenu = null;
+        controlsMenu = null;
+        scoreMenu = null;
+        waitingMenu = null;
+        serverConnectionFailedInfo = null;
+        mobileIdNotRetreivedInfo = null;
+        retreivingPhoneIdMenu = null;
+        universalScroolBoxInfo = null;
+        nextMenuAfterUniversalScroolBox = null;
+        previousMenuFromUniversalScroolBox = null;
+        System.gc();
+    }
+
+        /**
+         * Rebuilds the three toggle labels as "<option> <on/off>" from the Music flags, for
+         * example OPTIONS_MUSIC followed by a space and ON when music is enabled.
+         */
+        public void updateSettings()
+        {
+            System.out.println("update settiang music: " + Music.isMusic);
+            if (Music.isMusic)
+            {
+                settingsMenu.getControlByID(music2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_MUSIC).append(" ").append(framework.Texts.ON);
+                
+            } else
+            {
+                settingsMenu.getControlByID(music2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_MUSIC).append(" ").append(framework.Texts.OFF);
+            }
+
+            if (Music.isSound)
+            {
+                settingsMenu.getControlByID(sound2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_SOUND).append(" ").append(framework.Texts.ON);
+            } else
+            {
+                settingsMenu.getControlByID(sound2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_SOUND).append(" ").append(framework.Texts.OFF);
+            }
+
+            if(Music.isVibration)
+            {
+                settingsMenu.getControlByID(vibrations2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_VIBRATIONS).append(" ").append(framework.Texts.ON);
+            }
+            else
+            {
+                settingsMenu.getControlByID(vibrations2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_VIBRATIONS).append(" ").append(framework.Texts.OFF);
+            }
+
+        }
+
+
+        /**
+         * Clears a fixed 240x320 area, then picks the background variant by form. The universal
+         * box uses its own display type.
+         */
+        public void render(Graphics g)
+        {
+            g.setColor(0x303030);
+            g.fillRect(0, 0, 240, 320);
+
+            if (currentMenu == mainMenu)
+            {
+				MenuBackground.GetInstance().Draw(g, 5); 
+            }
+            else if(currentMenu == aboutMenu || currentMenu == rulesMenu || currentMenu == controlsMenu 
+                    || currentMenu == scoreMenu || currentMenu == recoverySuccessMenu || currentMenu == waitingMenu
+				 || currentMenu == serverConnectionFailedInfo || currentMenu == mobileIdNotRetreivedInfo || currentMenu == feedbackMenu)
+            {
+                MenuBackground.GetInstance().Draw(g, 2);  
+                
+            }
+                        
+            else if(currentMenu == retreivingPhoneIdMenu)
+            {
+                MenuBackground.GetInstance().Draw(g);     
+            }
+            else if(currentMenu == universalScroolBoxInfo)
+            {
+                MenuBackground.GetInstance().Draw(g, currentMenu.getDisplayType());
+            }
+            else
+            {
+                MenuBackground.GetInstance().Draw(g, 4);
+            }
+            //rysuje menu (okienka)
+            if(!mainGameCanvas.isTerrainLoading)
+            {
+                currentMenu.drawMenu(g);
+            }
+            else
+            {
+                TextRenderer.getInstance().renderText(g, 120 - TextRenderer.getInstance().getStringWidth((Texts.MENU_LOADING_TERRAIN.length())/2), 160, framework.Texts.MENU_LOADING_TERRAIN);
+            }
+            
+        }
+
+        /**
+         * After the form updates, scrolling forms show the up arrow only when currentLine is above
+         * 0. They show the down arrow only while currentLine is below lineCount minus
+         * visibleLines. For example, with 20 lines and 8 visible, down shows until line 12.
+         */
+        public void update(int deltaTime)
+        {
+            currentMenu.update(deltaTime);
+            if((currentMenu == aboutMenu || currentMenu == universalScroolBoxInfo || currentMenu == scoreMenu || currentMenu == controlsMenu || currentMenu == rulesMenu))
+            {
+                if(
+                (currentMenu.getControlByID(0).currentLine) > 0)
+                {
+                    currentMenu.getControlByID(upArrowID).setVisible(true);
+                    currentMenu.getControlByID(upArrowID).state = 1;
+                }
+                else
+                {
+                    currentMenu.getControlByID(upArrowID).setVisible(false);
+                }
+                
+                if((currentMenu.getControlByID(0).currentLine) < (currentMenu.getControlByID(0).lineCount - currentMenu.getControlByID(0).visibleLines))
+                {                    
+                    currentMenu.getControlByID(downArrowID).setVisible(true);
+                    currentMenu.getControlByID(downArrowID).state = 1;
+                }
+                else
+                {
+                    currentMenu.getControlByID(downArrowID).setVisible(false);
+                }
+            }
+
+        }
+
+        /**
+         * Builds every form. fontSize sets the row heights: with fontSize 10 the rows are 40, 50,
+         * then 12 each. Requires the arrow sprites to be loaded.
+         */
+        public void createMainMenu()
+        {
+            fontSize = TextRenderer.getInstance().getStringHeight(1);
+            fontSize2 = TextRenderer.getInstance().getStringHeight(9);
+
+            int[] cols =
+            {
+                0, 0, -1
+            };
+            int[] rows =
+            {
+                fontSize*4, fontSize*5, fontSize+2, fontSize+2, fontSize+2, fontSize+2, fontSize+2, fontSize+2, fontSize+2, fontSize+2, fontSize+2, fontSize+2, -1
+            };
+
+
+            mainMenu = MenuForm.createMenuForm(5, rows, cols, 240, 320, (byte) 1, (byte) 0);
+            trainingID = mainMenu.createControl(4, 0, 4, 1, null, framework.Texts.MENU_TRAINING);
+            settingsID = mainMenu.createControl(4, 1, 5, 1, null, framework.Texts.MENU_SETTINGS);
+            helpID = mainMenu.createControl(4, 2, 6, 1, null, framework.Texts.MENU_HELP);
+            aboutID = mainMenu.createControl(4, 3, 7, 1, null, framework.Texts.MENU_ABOUT);
+            exitID = mainMenu.createControl(4, 4, 8, 1, null, framework.Texts.MENU_END);
+
+            settingsMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
+            // The initial toggle labels mirror the current Music flags, matching what
+            // updateSettings later writes.
+            if (Music.isMusic)
+            	music2ID = settingsMenu.createControl(4, 0, 5, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_MUSIC).append(" ").append(framework.Texts.ON));
+            else
+            	music2ID = settingsMenu.createControl(4, 0, 5, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_MUSIC).append(" ").append(framework.Texts.OFF));
+                        
+            if (Music.isSound)
+            	sound2ID = settingsMenu.createControl(4, 1, 6, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_SOUND).append(" ").append(framework.Texts.ON));
+            else
+            	sound2ID = settingsMenu.createControl(4, 1, 6, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_SOUND).append(" ").append(framework.Texts.OFF));
+            
+            if (Music.isVibration)
+            	vibrations2ID = settingsMenu.createControl(4, 2, 7, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_VIBRATIONS).append(" ").append(framework.Texts.ON));
+            else
+            	vibrations2ID = settingsMenu.createControl(4, 2, 7, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_VIBRATIONS).append(" ").append(framework.Texts.OFF));
+            
+            forgotPasswordMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
+		forgotPasswordMenu.createControl(2, -1, 4, 1, null, framework.Texts.FORGOT_PASSWORD_LABEL);
+		forgotPasswordEditID = forgotPasswordMenu.createEditableControl(7, 0, 6, 1, framework.Texts.MENU_LOGIN_LABEL, framework.Texts.FORGOT_PASSWORD_LOGIN);
+		
+		mentionID = forgotPasswordMenu.createControl(4, 1, 9, 1, null, framework.Texts.MENU_MENTION);
+
+            helpMenu = MenuForm.createMenuForm(2, rows, cols, 240, 320, (byte) 1, (byte) 0);
+            zasadyID = helpMenu.createControl(4, 0, 5, 1, null, framework.Texts.MENU_RULEZ);
+            sterowanieID = helpMenu.createControl(4, 1, 6, 1, null, framework.Texts.MENU_CONTROLS);
+        
+            
+            rulesMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
+            rulesMenu.createScrollBox(168, fontSize2, -1, 4, 1, 10, 10, framework.Texts.RULES_INFO, 0);
+            upArrowID = rulesMenu.createControl(5, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), -1, 1, 0, 10, 0, smUpArrow, null, 0, 0);
+            downArrowID = rulesMenu.createControl(5, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), -1, 1, 0, 34, 0, smDownArrow, null, 0, 0);
+            
+            rulesMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
+            rulesMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
+            rulesMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
+            rulesMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
+            aboutMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
+        // The about text is rebuilt here from the MIDlet version on each call.
+        framework.Texts.ABOUT_INFO = new StringBuffer("Statki \n" + "v." + TanksMIDlet.version + "\n" + framework.Texts.ABOUT_EMPTY_INFO.toString());
+            aboutMenu.createScrollBox(168, fontSize2, -1, 3, 1, 10, 10, framework.Texts.ABOUT_INFO, 0);
+            upArrowID = aboutMenu.createControl(5, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), -1, 1, 0, 10, 0, smUpArrow, null, 0, 0);
+            downArrowID = aboutMenu.createControl(5, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), -1, 1, 0, 34, 0, smDownArrow, null, 0, 0);
+            
+            aboutMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
+            aboutMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
+            aboutMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
+            aboutMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
+
+		controlsMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
+		controlsMenu.createScrollBox(168, fontSize2, -1, 4, 1, 10, 10, framework.Texts.MENU_CONTROLS_INFO, 0);
+		upArrowID = controlsMenu.createControl(5, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), -1, 1, 0, 10, 0, smUpArrow, null, 0, 0);
+		downArrowID = controlsMenu.createControl(5, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), -1, 1, 0, 34, 0, smDownArrow, null, 0, 0);
+		controlsMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
+		controlsMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
+		controlsMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
+		controlsMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
+            
+            feedbackMenu = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
+		feedbackMenu.createScrollBox(168, fontSize2, -1, 4, 1, 10, 10,  framework.Texts.FEEDBACK, 0);
+            
+            scoreMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
+		scoreMenu.createScrollBox(168, fontSize2, -1, 4, 1, 10, 10, framework.Texts.MENU_SCORE_INFO, 0);
+		upArrowID = scoreMenu.createControl(5, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), -1, 1, 0, 10, 0, smUpArrow, null, 0, 0);
+		downArrowID = scoreMenu.createControl(5, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), -1, 1, 0, 34, 0, smDownArrow, null, 0, 0);
+
+		scoreMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
+		scoreMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
+		scoreMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
+		scoreMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
+
+            waitingMenu = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
+		waitingMenu.createControl(4, -1, 6, 1, null, framework.Texts.CONNECTING);
+
+            serverConnectionFailedInfo = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
+		serverConnectionFailedInfo.createScrollBox(168, 224, -1, 6, 1, 10, 10, framework.Texts.SERVER_CONNECTION_FAILED_ERROR_TEXT, 0);
+        
+        mobileIdNotRetreivedInfo = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
+		mobileIdNotRetreivedInfo.createScrollBox(168, 224, -1, 6, 1, 10, 10, framework.Texts.MOBILE_ID_NOT_RETREIVED_TEXT, 0);
+
+		recoverySuccessMenu = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
+		recoverySuccessMenu.createScrollBox(168, 224, -1, 6, 1, 10, 10, framework.Texts.PASS_RECOVERY_SUCCESS, 0);
+        
+        retreivingPhoneIdMenu = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
+		retreivingPhoneIdMenu.createScrollBox(168, 224, -1, 6, 1, 10, 10, framework.Texts.RETREIVING_PHONE_ID_TEXT, 0);
+
+        //scroolbox w menu
+        int[] rows2 =
+            {
+                (160 - fontSize*3), fontSize+2, -1
+            };
+        universalScroolBoxInfo = MenuForm.createMenuForm(3, rows2, cols, 240, 320, (byte) 1, (byte) 0);
+        // The box starts with one space and gets its real text through setUniversalScroolBoxMenu.
+        universalScroolBoxID = universalScroolBoxInfo.createScrollBox(framework.Globals.scroolboxOnMenuBackgroundWidth, framework.Globals.scroolboxOnMenuBackgroundHeight, -1, 1, 1, 10, 10, new StringBuffer(" "), 0);
+		
+		upArrowID = universalScroolBoxInfo.createControl(5, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), -1, 1, 0, 10, 0, smUpArrow, null, 0, 0);
+            downArrowID = universalScroolBoxInfo.createControl(5, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), -1, 1, 0,  34, 0, smDownArrow, null, 0, 0);
+        
+            universalScroolBoxInfo.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
+            universalScroolBoxInfo.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
+            universalScroolBoxInfo.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
+            universalScroolBoxInfo.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
+    }
+        
+        /**
+         * Replaces the box text and recalculates its layout before showing it. It also records
+         * where back and fire lead. It does nothing before createMainMenu or after deinitialize.
+         */
+        public void setUniversalScroolBoxMenu(StringBuffer pText, int pDisplayType, MenuForm pPreviousMenu, MenuForm pNextMenu)
+        {
+            if(universalScroolBoxInfo != null)
+            {
+                universalScroolBoxInfo.getControlByID(universalScroolBoxID).setText(pText);
+                universalScroolBoxInfo.recalculateScrollBox(universalScroolBoxID);
+                currentMenu = universalScroolBoxInfo;
+                universalScroolBoxInfo.setDisplayType(pDisplayType);
+                previousMenuFromUniversalScroolBox = pPreviousMenu;
+                nextMenuAfterUniversalScroolBox = pNextMenu;
+            }
+            
+        }
+        
+        /**
+         * Puts a new empty buffer in Texts and points the edit control at that same buffer, so
+         * text typed later is what recoverPassword reads. The cursor moves to its length, 0.
+         */
+        public void clearTextInForgotPasswordLoginField()
+        {
+        	framework.Texts.FORGOT_PASSWORD_LOGIN = new StringBuffer("");
+        	forgotPasswordMenu.getControlByID(forgotPasswordEditID).editableText = framework.Texts.FORGOT_PASSWORD_LOGIN;
+        	forgotPasswordMenu.getControlByID(forgotPasswordEditID).cursorPosition = framework.Texts.FORGOT_PASSWORD_LOGIN.length();
+        }
+
+    /**
+     * Music and sound effects are kept mutually exclusive. Turning music on while sound is on
+     * calls changeSound, which takes its off branch and saves, then music starts. Each call flips
+     * one flag, so the pair never recurses more than once.
+     */
+    public void changeMusic() {
+        if (!Music.isMusic) {
+            Music.isMusic = true;
+            settingsMenu.getControlByID(music2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_MUSIC).append(" ").append(framework.Texts.ON);
+            if (Music.isSound) {
+                changeSound();
+            }
+            midlet.rec.saveRecords();
+            Music.playMusic(TanksMIDlet.menuMusicId);
+        } else {
+            Music.isMusic = false;
+            settingsMenu.getControlByID(music2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_MUSIC).append(" ").append(framework.Texts.OFF);
+            Music.stopMusic();
+            midlet.rec.saveRecords();
+        }
+    }
+
+    /**
+     * Turning sound on while music is on calls changeMusic, which takes its off branch, stops
+     * music and saves. Otherwise the new setting is saved here.
+     */
+    public void changeSound() {
+        if (!Music.isSound) {
+            Music.isSound = true;
+            settingsMenu.getControlByID(sound2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_SOUND).append(" ").append(framework.Texts.ON);
+            if (Music.isMusic) {
+                changeMusic();
+            } else {
+                midlet.rec.saveRecords();
+            }
+        } else {
+            Music.isSound = false;            
+            midlet.rec.saveRecords();
+            settingsMenu.getControlByID(sound2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_SOUND).append(" ").append(framework.Texts.OFF);
+        }
+    }
+
+    /**
+     * Vibration is independent of the other two flags. Each toggle updates its label and saves the
+     * records.
+     */
+    public void changeVibrations() {
+        if(!Music.isVibration) {
+            Music.isVibration = true;
+            settingsMenu.getControlByID(vibrations2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_VIBRATIONS).append(" ").append(framework.Texts.ON);
+            midlet.rec.saveRecords();
+        } else {
+            Music.isVibration = false;
+            settingsMenu.getControlByID(vibrations2ID).text = new StringBuffer().append(framework.Texts.OPTIONS_VIBRATIONS).append(" ").append(framework.Texts.OFF);
+            midlet.rec.saveRecords();
+        }
+    }
+
+    public void OnMessage(String msg) {
+    }
+
+    /**
+     * Server message codes switch forms. Only the codes listed change anything, and other values
+     * are ignored.
+     */
+    public void OnMessage(int msg) {
+            switch(msg)
+            {
+            case 45:
+                mainGameCanvas.requestAppStateChange("MultiplayerMenu");
+                break;
+
+            case 99:
+                currentMenu = recoverySuccessMenu;
+                break;	
+
+            case 121:
+                currentMenu = serverConnectionFailedInfo;
+                break;
+
+            case 122:
+                currentMenu = mobileIdNotRetreivedInfo;
+                break;
+
+            case 123:
+                // It connects only when the client is neither authenticated nor connected, showing
+                // the waiting form meanwhile. Any other state goes straight to the multiplayer
+                // menu.
+                if ((gs.ompg.ClientInterface.GetInstance().isAuthentificated() == false) && (gs.ompg.ClientInterface.GetInstance().IsConnected() == false)) {                                    
+                    gs.ompg.ClientInterface.GetInstance().Connect();
+                    currentMenu = waitingMenu;
+                }
+                else
+                {
+                    mainGameCanvas.requestAppStateChange("MultiplayerMenu");
+                }
+             
+             break;
+        } // koniec switch
+    }
+    
+}
