@@ -49,7 +49,8 @@ public abstract class MIDletTemplate extends MIDlet {
 
 
 
-        clientInterface = new ClientInterface(Globals.gameType, "203.0.113.20", 3872);
+        String serverIp = getAppProperty("Server-Ip");
+        clientInterface = new ClientInterface(Globals.gameType, serverIp != null ? serverIp : "203.0.113.20", 3872);
 
         mainGameCanvas = new MainGameCanvas();
 

@@ -57,6 +57,7 @@ public class MainMenu extends AppState implements IMsgReceiver {
 
     //mainmenu
     private int trainingID;
+    private int multiplayerID;
     private int settingsID;
     private int helpID;
     private int aboutID;
@@ -129,6 +130,9 @@ public class MainMenu extends AppState implements IMsgReceiver {
                     TanksCanvas.isTraining = true;
                     midlet.canvas.startGame();
                     
+                } else if (controlID == multiplayerID) {
+                    currentMenu = retreivingPhoneIdMenu;
+                    gs.ompg.ClientInterface.GetInstance().retreiveMobileId();
                 } else if (controlID == settingsID) {
                     currentMenu = settingsMenu;
                 } else if (controlID == helpID) {
@@ -544,14 +548,16 @@ public class MainMenu extends AppState implements IMsgReceiver {
             };
 
 
-            mainMenu = MenuForm.createMenuForm(5, rows, cols, 240, 320, (byte) 1, (byte) 0);
+            mainMenu = MenuForm.createMenuForm(7, rows, cols, 240, 320, (byte) 1, (byte) 0);
             trainingID = mainMenu.createControl(4, 0, 4, 1, null, framework.Texts.MENU_TRAINING);
-            settingsID = mainMenu.createControl(4, 1, 5, 1, null, framework.Texts.MENU_SETTINGS);
-            helpID = mainMenu.createControl(4, 2, 6, 1, null, framework.Texts.MENU_HELP);
-            aboutID = mainMenu.createControl(4, 3, 7, 1, null, framework.Texts.MENU_ABOUT);
-            exitID = mainMenu.createControl(4, 4, 8, 1, null, framework.Texts.MENU_END);
+            multiplayerID = mainMenu.createControl(4, 1, 5, 1, null, framework.Texts.MENU_MULTIPLAYER);
+            settingsID = mainMenu.createControl(4, 2, 6, 1, null, framework.Texts.MENU_SETTINGS);
+            helpID = mainMenu.createControl(4, 3, 7, 1, null, framework.Texts.MENU_HELP);
+            moreGamesID = mainMenu.createControl(4, 4, 8, 1, null, framework.Texts.MENU_MOREGAMES);
+            aboutID = mainMenu.createControl(4, 5, 9, 1, null, framework.Texts.MENU_ABOUT);
+            exitID = mainMenu.createControl(4, 6, 10, 1, null, framework.Texts.MENU_END);
 
-            settingsMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
+            settingsMenu = MenuForm.createMenuForm(4, rows, cols, 240, 320, (byte) 1, (byte) 0);
             // The initial toggle labels mirror the current Music flags, matching what
             // updateSettings later writes.
             if (Music.isMusic)
@@ -569,6 +575,8 @@ public class MainMenu extends AppState implements IMsgReceiver {
             else
             	vibrations2ID = settingsMenu.createControl(4, 2, 7, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_VIBRATIONS).append(" ").append(framework.Texts.OFF));
             
+            forgotPasswordID = settingsMenu.createControl(4, 3, 8, 1, null, framework.Texts.MENU_FORGOT_PASSWORD);
+
             forgotPasswordMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
 		forgotPasswordMenu.createControl(2, -1, 4, 1, null, framework.Texts.FORGOT_PASSWORD_LABEL);
 		forgotPasswordEditID = forgotPasswordMenu.createEditableControl(7, 0, 6, 1, framework.Texts.MENU_LOGIN_LABEL, framework.Texts.FORGOT_PASSWORD_LOGIN);

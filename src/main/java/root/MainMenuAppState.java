@@ -7,13 +7,21 @@ import framework.graphics.TextRenderer;
 import framework.menu.IMenuFormListener;
 import framework.menu.MenuForm;
 
+import gs.ompg.ClientInterface;
+import gs.ompg.IMsgReceiver;
+
 import javax.microedition.lcdui.Graphics;
 
-public class MainMenuAppState extends AppState implements IMenuFormListener {
+/**
+ * The "MultiplayerMenu" state: logs in as guest, enters the first room, then hosts or joins a
+ * game and starts it when the server says so.
+ */
+public class MainMenuAppState extends AppState implements IMenuFormListener, IMsgReceiver {
 	private MenuForm mainMenuForm;
 	private int exitButtonId, option1ButtonId, option2ButtonId,textBoxId;
 	private boolean exitFlag = false;
 	private boolean isSelected = false;
+	private boolean roomEntered = false;
 
 	public static final int KEY_SLEEP = 200;
 	protected String name;
@@ -60,7 +68,13 @@ public class MainMenuAppState extends AppState implements IMenuFormListener {
 	}
 
 	public boolean initialize(Object param) {
-
+		isSelected = false;
+		ClientInterface client = ClientInterface.GetInstance();
+		client.SetMsgReceiver(this);
+		if (!client.isAuthentificated()) {
+			roomEntered = false;
+			client.login(true);
+		}
 		return true;
 	}
 
@@ -105,15 +119,65 @@ public class MainMenuAppState extends AppState implements IMenuFormListener {
 		// Both options only set isSelected; which one was chosen is not kept.
 		if (controlID == option1ButtonId) {
 			isSelected = true;
+			midlet.isGameHost = true;
+			ClientInterface.GetInstance().HostGame();
 		}
 		if (controlID == option2ButtonId) {
 			isSelected = true;
+			midlet.isGameHost = false;
+			ClientInterface.GetInstance().EnterGame(0);
 		}
 	}
 
 	/** Handles key events. */
 	public void keyPressed(int keyCode) {
+		if (keyCode == MainGameCanvas.SOFTKEY_RIGHT) {
+			if (isSelected) {
+				try {
+					ClientInterface.GetInstance().gameLeave();
+				} catch (Exception e) {
+					System.out.println("blad w gameLeave: " + e);
+				}
+			}
+			gameCanvas.requestAppStateChange("MainMenu");
+			return;
+		}
 			mainMenuForm.keyPressed(keyCode);
+	}
+
+	/**
+	 * Server messages: authenticated (94), rooms loaded (1), game hosted (9) or joined (8), game
+	 * started (6), connection terminated (90).
+	 */
+	public void OnMessage(int msg) {
+		ClientInterface client = ClientInterface.GetInstance();
+		switch (msg) {
+		case 94:
+			client.GetRooms();
+			break;
+		case 1:
+			// every state update lists the rooms again, so the room is entered once
+			if (!roomEntered) {
+				roomEntered = true;
+				client.EnterGamesRoom(0);
+			}
+			break;
+		case 8:
+		case 9:
+			client.GameReady();
+			break;
+		case 6:
+			TanksCanvas.isTraining = false;
+			midlet.canvas.startGame();
+			break;
+		case 90:
+			roomEntered = false;
+			gameCanvas.requestAppStateChange("MainMenu");
+			break;
+		}
+	}
+
+	public void OnMessage(String msg) {
 	}
 
 	public void keyReleased(int keyCode) {

@@ -96,7 +96,7 @@ if(myShip == true)
 		{
 		 if(shipParts[ i ][2] == 0)
 		  {
-		   	g.drawImage(gameCanvas.boomAnim[animFrame], shipParts[ i ][0] * gameCanvas.TILE_SIZE + bx , shipParts[ i ][1] * gameCanvas.TILE_SIZE + bx, 0 );
+		   	g.drawImage(gameCanvas.boomAnim[animFrame], shipParts[ i ][0] * gameCanvas.TILE_SIZE + bx , shipParts[ i ][1] * gameCanvas.TILE_SIZE + bx + gameCanvas.diffTile, 0 );
 		   	
 		  }
 		 

@@ -109,6 +109,8 @@ public class TanksMIDlet extends MIDletTemplate implements IResourcesRequester {
 				"MainMenu", true));
 		mainGameCanvas.registerAppState(new MoreGamesAppState("MoreGamesMenu",
 				mainGameCanvas));
+		mainGameCanvas.registerAppState(new MainMenuAppState("MultiplayerMenu",
+				mainGameCanvas, this));
 		// Splash screen comes first and then hands over to "MainMenu", which is why that state is
 		// registered beforehand.
 		mainGameCanvas.requestAppStateChange("SplashScreen");

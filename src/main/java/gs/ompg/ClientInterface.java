@@ -257,8 +257,8 @@ public class ClientInterface extends ClientInterfaceME
 	public void EnterGame(int nr)
 	{
 		try {
-			// The index refers to roomGames, the unfiltered list, not roomGamesNames.
-			gameJoin(((IGameInstanceInfo)roomGames.elementAt(nr)).getId());
+			// The index refers to roomGamesNames, the open games that can be joined.
+			gameJoin(((IGameInstanceInfo)roomGamesNames.elementAt(nr)).getId());
 			// isGameHosted changes only if the request was sent without an exception.
 			isGameHosted = false;
 		} catch (Exception e) {
