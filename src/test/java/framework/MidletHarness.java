@@ -1,9 +1,7 @@
 package framework;
 
-import javax.microedition.midlet.MIDlet;
+import host.MidpHost;
 
-import org.microemu.MIDletBridge;
-import org.microemu.MIDletContext;
 import org.microemu.app.Headless;
 
 /**
@@ -13,49 +11,9 @@ public class MidletHarness {
 
     private static MainGameCanvas canvas;
 
-    /**
-     * With the system class loader the host does not hand its MIDlet context to threads the
-     * MIDlet starts itself, and on such a thread it looks images up through java.lang.Class,
-     * which finds none on Java 9 and later. A context-holding MIDlet of the test's own class
-     * loader, made current, lets those threads load the game's images as on a phone.
-     */
-    static class ResourceContext extends MIDlet {
-        protected void startApp() {
-        }
-
-        protected void pauseApp() {
-        }
-
-        protected void destroyApp(boolean unconditional) {
-        }
-    }
-
     public static synchronized MainGameCanvas boot() throws Exception {
         if (canvas == null) {
-            final MIDletContext[] context = new MIDletContext[1];
-            Thread owner = new Thread(new Runnable() {
-                public void run() {
-                    new ResourceContext();
-                    context[0] = MIDletBridge.getMIDletContext();
-                }
-            });
-            owner.start();
-            owner.join();
-            // the host clears its contexts while it starts, so the context is put back until the
-            // game runs
-            Thread keeper = new Thread(new Runnable() {
-                public void run() {
-                    while (canvas == null) {
-                        if (MIDletBridge.getCurrentMIDlet() == null) {
-                            MIDletBridge.registerMIDletContext(context[0]);
-                            MIDletBridge.setCurrentMIDlet(context[0].getMIDlet());
-                        }
-                        Thread.yield();
-                    }
-                }
-            });
-            keeper.setDaemon(true);
-            keeper.start();
+            MidpHost.keepResourceContext();
             Thread host = new Thread(new Runnable() {
                 public void run() {
                     Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "root.TanksMIDlet", "--propertiesjad", "Statki.jad"});
