@@ -2,6 +2,8 @@ package framework;
 
 import host.MidpHost;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
@@ -34,18 +36,34 @@ public class MidletHarness {
         return canvas.getCurrentAppStateName();
     }
 
-    /** Presses and releases a key on the canvas thread's behalf, then lets a frame pass. */
+    /** Presses and releases a key through the host's display, as a phone's keypad does. */
     public static void press(int keyCode) throws InterruptedException {
-        canvas.keyPressed(keyCode);
-        canvas.keyReleased(keyCode);
-        Thread.sleep(30);
+        DisplayAccess display = MIDletBridge.getMIDletAccess(MIDletTemplate.midlet).getDisplayAccess();
+        display.keyPressed(keyCode);
+        Thread.sleep(60);
+        display.keyReleased(keyCode);
+        // menus take one move per 300 ms
+        Thread.sleep(300);
     }
 
-    public static boolean waitFor(String stateName, long millis) throws InterruptedException {
+    /** Waits until the condition holds, at most the given time. */
+    public static boolean waitUntil(Condition condition, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
-        while (!stateName.equals(state()) && System.currentTimeMillis() < end) {
+        while (!condition.holds() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        return stateName.equals(state());
+        return condition.holds();
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    public static boolean waitFor(final String stateName, long millis) throws Exception {
+        return waitUntil(new Condition() {
+            public boolean holds() {
+                return stateName.equals(state());
+            }
+        }, millis);
     }
 }
