@@ -49,14 +49,14 @@ public class GameServer {
     static final Integer ROOM_NUMBER = new Integer(0);
 
     /** One connected client. */
-    class Player {
+    public class Player {
         final long id;
-        String name;
+        public String name;
         final OutputStream out;
         final Socket socket;
         Integer room = new Integer(-1);
-        Game game;
-        boolean ready;
+        public Game game;
+        public boolean ready;
 
         Player(long id, Socket socket) throws IOException {
             this.id = id;
@@ -64,7 +64,7 @@ public class GameServer {
             this.out = socket.getOutputStream();
         }
 
-        PlayerInfo info() {
+        public PlayerInfo info() {
             Short status = game == null ? (room.intValue() < 0 ? PlayerStatus.Online : PlayerStatus.InRoom)
                     : game.running ? PlayerStatus.Playing : ready ? PlayerStatus.Ready : PlayerStatus.InGame;
             IGSId gameId = new GSLongId(game == null ? -1L : game.id);
@@ -90,11 +90,11 @@ public class GameServer {
     }
 
     /** A game of the room. */
-    static class Game {
+    public static class Game {
         final long id;
         final String name;
-        final List<Player> players = new ArrayList<Player>();
-        boolean running;
+        public final List<Player> players = new ArrayList<Player>();
+        public boolean running;
 
         Game(long id, String name) {
             this.id = id;
@@ -109,10 +109,10 @@ public class GameServer {
     private ServerSocket serverSocket;
     private long nextId = 1;
     private int guestCount = 0;
-    final List<Player> players = new ArrayList<Player>();
-    final Map<Long, Game> games = new HashMap<Long, Game>();
+    public final List<Player> players = new ArrayList<Player>();
+    public final Map<Long, Game> games = new HashMap<Long, Game>();
     /** Points by player name; a name starts at START_POINTS. */
-    final Map<String, Integer> points = new HashMap<String, Integer>();
+    public final Map<String, Integer> points = new HashMap<String, Integer>();
     /** Names that have logged in; password recovery answers for these. */
     final List<String> knownLogins = new ArrayList<String>();
 
@@ -300,8 +300,11 @@ public class GameServer {
             leaveGame(player);
             result.addElement(player.info());
         } else if (QueryType.PasswordRecovery.equals(type)) {
-            if (!knownLogins.contains(param(params, 0))) {
-                error = "Login for password recovery invalid";
+            error = "Login for password recovery invalid";
+            for (String login : knownLogins) {
+                if (login.equalsIgnoreCase(param(params, 0))) {
+                    error = null;
+                }
             }
         } else {
             error = "Unsupported query";

@@ -51,7 +51,7 @@ public class Texts {
     public static StringBuffer MENU_PASSWORD_NEWREPEAT_LABEL = new StringBuffer("Repeat new password:");
     public static StringBuffer MENU_PASSWORD_SUCCESS = new StringBuffer("Password has been changed");
     public static StringBuffer PASS_RECOVERY_SUCCESS = new StringBuffer("Password has been sent. \nCheck your sms");
-    public static StringBuffer PASS_RECOVERY_FAIL = new StringBuffer("Password has been sent");
+    public static StringBuffer PASS_RECOVERY_FAIL = new StringBuffer("Password recovery failed");
     /**
      * Default contents for the player name and password buffers. Being mutable, these buffers can
      * have their contents replaced at runtime without creating a new object.

@@ -782,8 +782,8 @@ public class MainMenu extends AppState implements IMsgReceiver {
                 // the waiting form meanwhile. Any other state goes straight to the multiplayer
                 // menu.
                 if ((gs.ompg.ClientInterface.GetInstance().isAuthentificated() == false) && (gs.ompg.ClientInterface.GetInstance().IsConnected() == false)) {                                    
-                    gs.ompg.ClientInterface.GetInstance().Connect();
                     currentMenu = waitingMenu;
+                    gs.ompg.ClientInterface.GetInstance().Connect();
                 }
                 else
                 {

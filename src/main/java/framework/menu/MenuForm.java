@@ -849,8 +849,8 @@ public final class MenuForm {
 			if(lastKey == keyCode && 
 					!getControlByID(focusedID).onlyNumericKeys)
 			{
-				if(getControlByID(focusedID).cursorPosition == 0 && 
-						getControlByID(focusedID).editableText.length() == 0)
+				if(getControlByID(focusedID).cursorPosition > 
+						getControlByID(focusedID).editableText.length() - 1)
 					getControlByID(focusedID).editableText.append(currentChar);
 				else{
 					getControlByID(focusedID).editableText.setCharAt(getControlByID(focusedID).cursorPosition, currentChar);
@@ -869,9 +869,7 @@ public final class MenuForm {
 				checkForHideMessageBox();
 			}
 			else{
-				// After the cursor has been advanced, the character written last sits one position
-				// before the cursor.
-				getControlByID(focusedID).editableText.setCharAt(getControlByID(focusedID).cursorPosition - 1, currentChar);
+				getControlByID(focusedID).editableText.setCharAt(getControlByID(focusedID).cursorPosition, currentChar);
 				
 				checkForHideMessageBox();
 			}
