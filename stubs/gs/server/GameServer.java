@@ -91,7 +91,7 @@ public class GameServer {
 
     /** A game of the room. */
     public static class Game {
-        final long id;
+        public final long id;
         final String name;
         public final List<Player> players = new ArrayList<Player>();
         public boolean running;
