@@ -4,6 +4,8 @@ import gs.common.BoundedString;
 import gs.common.datapackets.EventDataPacket;
 import gs.common.datapackets.FinalGameStateDataPacket;
 import gs.common.datapackets.IDataStringConvertible;
+import gs.common.datapackets.InfoBoardMessageDataPacket;
+import gs.common.datapackets.MessageDataPacket;
 import gs.common.datapackets.QueryDataPacket;
 import gs.common.datapackets.QueryResponseDataPacket;
 import gs.common.datapackets.subpackets.GameInstanceInfo;
@@ -32,6 +34,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +118,21 @@ public class GameServer {
     public final Map<String, Integer> points = new HashMap<String, Integer>();
     /** Names that have logged in; password recovery answers for these. */
     final List<String> knownLogins = new ArrayList<String>();
+    /** Registered accounts: login to password hash. */
+    final Map<String, String> accounts = new HashMap<String, String>();
+    /** Logins whose subscription is paid; only a test marks one. */
+    final List<String> paid = new ArrayList<String>();
+    /** Info board messages by id. */
+    final Map<Long, String> infoBoard = new HashMap<Long, String>();
+
+    /** Marks the login's subscription paid; the stand-in itself never does. */
+    public synchronized void markPaid(String login) {
+        paid.add(login);
+    }
+
+    public synchronized void addInfoBoardMessage(String text) {
+        infoBoard.put(new Long(nextId++), text);
+    }
 
     public GameServer() {
         // the server reads query parameters as the plain strings the client wrote
@@ -196,6 +214,15 @@ public class GameServer {
                 for (Player other : others(player)) {
                     other.send(line);
                 }
+            } else if (PacketType.Message.equals(type)) {
+                // a chat message goes to each of its receivers
+                Vector receivers = ((MessageDataPacket) packet).getReceivers();
+                for (int i = 0; i < receivers.size(); i++) {
+                    Player receiver = playerOf(String.valueOf(receivers.elementAt(i)));
+                    if (receiver != null) {
+                        receiver.send(line);
+                    }
+                }
             } else if (PacketType.FinalGameState.equals(type)) {
                 gameEnded(player, (ScoreInfo) ((FinalGameStateDataPacket) packet).getScoreInfo());
             }
@@ -226,13 +253,134 @@ public class GameServer {
             String login = param(params, 0);
             if ("guest".equals(login)) {
                 player.name = "Guest" + (++guestCount);
-            } else {
+            } else if (param(params, 1).equals(accounts.get(login))) {
                 player.name = login;
+            } else {
+                error = "Invalid login or password";
             }
-            if (!knownLogins.contains(player.name)) {
-                knownLogins.add(player.name);
+            if (error == null) {
+                if (!knownLogins.contains(player.name)) {
+                    knownLogins.add(player.name);
+                }
+                result.addElement(player.info());
             }
+        } else if (QueryType.Registration.equals(type)) {
+            if (accounts.containsKey(param(params, 0))) {
+                error = "User already exists";
+            } else {
+                accounts.put(param(params, 0), param(params, 1));
+                knownLogins.add(param(params, 0));
+            }
+        } else if (QueryType.ChangePassword.equals(type)) {
+            if (!param(params, 0).equals(accounts.get(player.name))) {
+                error = "Password doesn't match";
+            } else {
+                accounts.put(player.name, param(params, 1));
+            }
+        } else if (QueryType.ServerAccountIsActive.equals(type)) {
+            result.addElement(Boolean.valueOf(paid.contains(player.name)));
+            result.addElement(new Date(System.currentTimeMillis() + (paid.contains(player.name) ? 7L * 24 * 3600 * 1000 : 0)));
+        } else if (QueryType.ServerAccountActivate.equals(type)) {
+            error = paid.contains(player.name) ? "Subscription already active" : "The user payment period has expired";
+        } else if (QueryType.ServerAccountDeactivate.equals(type)) {
+            if (!paid.remove(player.name)) {
+                error = "Subscription already deactive";
+            }
+        } else if (QueryType.ServerGetTime.equals(type)) {
+            result.addElement(new Date());
+        } else if (QueryType.ServerGetTextMessageInfo.equals(type)) {
+            result.addElement("7100");
+            result.addElement("STATKI " + param(params, 0));
+        } else if (QueryType.ServerGetNewAppVersionUrl.equals(type)) {
+            result.addElement("http://127.0.0.1/statki.jad");
+        } else if (QueryType.ServerTellFriendAboutOMPG.equals(type)) {
+            // the stand-in sends no text message
+        } else if (QueryType.ServerGetRankingFromTo.equals(type)) {
+            List<String> ranked = ranked();
+            Vector list = new Vector();
+            for (int i = Integer.parseInt(param(params, 1)) - 1; i >= 0 && i < ranked.size() && i < Integer.parseInt(param(params, 2)); i++) {
+                list.addElement(ranking(ranked.get(i)));
+            }
+            result.addElement(list);
+        } else if (QueryType.ServerGetRankingPlayer.equals(type)) {
+            Player other = playerOf(param(params, 1));
+            if (other == null) {
+                error = "Player not found";
+            } else {
+                result.addElement(ranking(other.name));
+                result.addElement(new Integer(ranked().indexOf(other.name) + 1));
+            }
+        } else if (QueryType.ServerGetRankingSize.equals(type)) {
+            result.addElement(new Integer(points.size()));
+        } else if (QueryType.ServerGetInfoBoardMessages.equals(type)) {
+            for (Map.Entry<Long, String> message : infoBoard.entrySet()) {
+                player.send(new InfoBoardMessageDataPacket(new GSLongId(message.getKey().longValue()), message.getValue()));
+            }
+        } else if (QueryType.ServerGetInfoBoardMessageCount.equals(type)) {
+            result.addElement(new Integer(infoBoard.size()));
+        } else if (QueryType.ServerDeleteInfoBoardMessage.equals(type)) {
+            for (Long id : new ArrayList<Long>(infoBoard.keySet())) {
+                if (new GSLongId(id.longValue()).toString().equals(param(params, 0))) {
+                    infoBoard.remove(id);
+                }
+            }
+        } else if (QueryType.InvitationSend.equals(type)) {
+            Player other = playerOf(param(params, 0));
+            if (other == null || player.game == null) {
+                error = "Player not found";
+            } else {
+                Vector eventParams = new Vector();
+                eventParams.addElement(player.info());
+                eventParams.addElement(player.game.info());
+                other.send(new EventDataPacket(EventType.InvitationArrived, eventParams));
+            }
+        } else if (QueryType.InvitationAccept.equals(type)) {
+            Player inviter = playerOf(param(params, 0));
+            if (inviter == null || inviter.game == null || inviter.game.players.size() >= 2) {
+                error = "Game is full";
+            } else {
+                join(player, inviter.game, result);
+                Vector eventParams = new Vector();
+                eventParams.addElement(new GSLongId(player.id));
+                inviter.send(new EventDataPacket(EventType.InvitationAccepted, eventParams));
+            }
+        } else if (QueryType.RoomSwitch.equals(type)) {
+            leaveGame(player);
+            player.room = new Integer(Integer.parseInt(param(params, 1)));
             result.addElement(player.info());
+        } else if (QueryType.GameAutoJoin.equals(type)) {
+            Game open = null;
+            for (Game game : games.values()) {
+                if (!game.running && game.players.size() < 2) {
+                    open = game;
+                }
+            }
+            if (open == null) {
+                error = "Game is full";
+            } else {
+                join(player, open, result);
+                result.setElementAt(open.info(), 0);
+            }
+        } else if (QueryType.GameListPlayers.equals(type)) {
+            Game game = findGame(param(params, 0));
+            Vector list = new Vector();
+            for (int i = 0; game != null && i < game.players.size(); i++) {
+                list.addElement(game.players.get(i).info());
+            }
+            result.addElement(list);
+        } else if (QueryType.MeSetName.equals(type)) {
+            player.name = param(params, 0);
+            result.addElement(player.info());
+        } else if (QueryType.GameSetOwner.equals(type)) {
+            Player owner = playerOf(param(params, 0));
+            if (owner == null || owner.game != player.game || player.game == null) {
+                error = "Player is not in this game";
+            } else {
+                player.game.players.remove(owner);
+                player.game.players.add(0, owner);
+                result.addElement(player.info());
+                toGame(owner, EventType.GameOwnerChanged, owner.info());
+            }
         } else if (QueryType.ServerListRooms.equals(type)) {
             Vector rooms = new Vector();
             rooms.addElement(new RoomInfo(ROOM_NUMBER, bounded("Room 1"), GameType.Bettaleships, new Integer(100), Boolean.FALSE));
@@ -275,18 +423,7 @@ public class GameServer {
             if (game == null || game.running || game.players.size() >= 2) {
                 error = "Game is full";
             } else {
-                leaveGame(player);
-                game.players.add(player);
-                player.game = game;
-                player.ready = false;
-                result.addElement(player.info());
-                Vector all = new Vector();
-                for (Player p : game.players) {
-                    all.addElement(p.info());
-                }
-                result.addElement(all);
-                toGame(player, EventType.GamePlayerJoined, player.info());
-                toRoom(player, EventType.RoomGameStateChanged, game.info());
+                join(player, game, result);
             }
         } else if (QueryType.GameReady.equals(type)) {
             if (player.game == null) {
@@ -318,6 +455,47 @@ public class GameServer {
             player.send(new QueryResponseDataPacket(type, Boolean.TRUE, result));
         }
         startIfReady(player.game);
+    }
+
+    /** Puts the player in the game; the result gets the player and all players of the game. */
+    private void join(Player player, Game game, Vector result) {
+        leaveGame(player);
+        game.players.add(player);
+        player.game = game;
+        player.ready = false;
+        result.addElement(player.info());
+        Vector all = new Vector();
+        for (Player p : game.players) {
+            all.addElement(p.info());
+        }
+        result.addElement(all);
+        toGame(player, EventType.GamePlayerJoined, player.info());
+        toRoom(player, EventType.RoomGameStateChanged, game.info());
+    }
+
+    private Player playerOf(String id) {
+        for (Player p : players) {
+            if (new GSLongId(p.id).toString().equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** Names with points, most points first. */
+    private List<String> ranked() {
+        List<String> names = new ArrayList<String>(points.keySet());
+        java.util.Collections.sort(names, new java.util.Comparator<String>() {
+            public int compare(String a, String b) {
+                return pointsOf(b) - pointsOf(a);
+            }
+        });
+        return names;
+    }
+
+    private RankingInfo ranking(String name) {
+        Integer zero = new Integer(0);
+        return new RankingInfo(bounded(name), new Integer(pointsOf(name)), zero, zero, zero, zero, zero, GameType.Bettaleships, zero, zero, bounded(""));
     }
 
     /** Both players ready: the game starts for both. */

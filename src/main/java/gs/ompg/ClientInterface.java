@@ -864,7 +864,7 @@ public class ClientInterface extends ClientInterfaceME
 			
 			msgReceiver.OnMessage(139);
 			
-		}else if (type.equals(new Short((short) 5)) ) {
+		}else if (new Short((short) 5).equals(type) ) {
 			
 			msgReceiver.OnMessage(140);
 			

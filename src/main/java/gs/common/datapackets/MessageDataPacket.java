@@ -122,11 +122,12 @@ public class MessageDataPacket implements IDataStringConvertible, IMessageInfo {
     result += DataPacketUtil.objectToDataString(messageType);
 
     result += DataPacketUtil.mainDPSeperator();
-    // Each receiver ID is followed by a list separator, trailing one included, so the list field
-    // ends with a separator.
+    // Receiver IDs are joined by the list separator, with none after the last one.
     for (int i = 0; i < receiverIds.size(); i++) {
       result += DataPacketUtil.objectToDataString(receiverIds.elementAt(i));
-      result += DataPacketUtil.listDPSeperator();
+      if (i < receiverIds.size() - 1) {
+        result += DataPacketUtil.listDPSeperator();
+      }
     }
     return result;
   }
@@ -160,10 +161,11 @@ public class MessageDataPacket implements IDataStringConvertible, IMessageInfo {
       Vector rSplit = CollectionUtil.splitString((String) mainsplit.elementAt(4), DataPacketUtil
           .listDPSeperator());
 
-      // Each piece of the receiver field is parsed as an ID, so the result depends on how the
-      // split handles the trailing separator.
+      // An empty receiver field splits to one empty piece, which names no receiver.
       for (int i = 0; i < rSplit.size(); i++) {
-        receiverIds.addElement(GSIdUtil.parseFromString((String) rSplit.elementAt(i)));
+        if (!"".equals(rSplit.elementAt(i))) {
+          receiverIds.addElement(GSIdUtil.parseFromString((String) rSplit.elementAt(i)));
+        }
       }
 
     }

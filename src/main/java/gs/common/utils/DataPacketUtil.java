@@ -75,6 +75,8 @@ public class DataPacketUtil
 		} else if (PacketType.InfoBoardMessage.equals(packetType)) {
 			result = new InfoBoardMessageDataPacket();
 
+		} else {
+			throw new PacketConversionException("Unknown data packet type: " + packetType);
 		}
 		// load data
 		result.parseDataString(datap);
@@ -278,6 +280,9 @@ public class DataPacketUtil
 			result.addElement(playerInfo);
 
 		} else if (QueryType.GameSetOwner.equals(queryType)) {
+			IDataStringConvertible playerInfo = new PlayerInfo();
+			playerInfo.parseDataString((String)paramStrings.elementAt(0));
+			result.addElement(playerInfo);
 
 		} else if (QueryType.MeSetName.equals(queryType)) {
 			IDataStringConvertible playerInfo = new PlayerInfo();
