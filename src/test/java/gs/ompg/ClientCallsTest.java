@@ -287,5 +287,8 @@ public class ClientCallsTest {
         assertTrue(client.updateUrl.startsWith("http://"));
         client.tellFriendAboutOMPG(b("+48600000001"));
         assertNotNull(client.answer("told"));
+        // a failure without a type reaches no message and throws nothing
+        client.notifyQueryFailed(null, "no type");
+        assertTrue(client.messages.isEmpty() || client.messages.peek().intValue() != 200);
     }
 }
