@@ -6,6 +6,7 @@ import framework.MIDletTemplate;
 import framework.MainGameCanvas;
 import framework.Texts;
 import framework.graphics.TextRenderer;
+import framework.menu.MenuForm;
 import framework.sound.Music;
 
 import gs.common.BoundedString;
@@ -74,8 +75,6 @@ public class TanksCanvas extends AppState implements IMsgReceiver {
 		this.midlet = midlet;
 		loadImages();
 		inGameMenu = new InGameMenu(mainGameCanvas, this, midlet);
-		myShips = createFleet(true);
-		enemyShips = createFleet(false);
 		mainGameCanvas.registerAppState(this);
 	}
 
@@ -308,8 +307,7 @@ public class TanksCanvas extends AppState implements IMsgReceiver {
 				System.out.println("blad w sendGameState: " + e);
 			}
 			if (!enemyFleetSet) {
-				inGameMenu.currentMenu = inGameMenu.waitingBoardMenu;
-				inGameMenu.isActive = true;
+				showMenu(inGameMenu.waitingBoardMenu);
 			}
 		}
 		showEnemySea = myTurn;
@@ -382,11 +380,18 @@ public class TanksCanvas extends AppState implements IMsgReceiver {
 		return new RankingInfo(new BoundedString(name.toString()), zero, zero, zero, zero, zero, zero, Globals.gameType, zero, zero, new BoundedString(String.valueOf(outcome)));
 	}
 
+	/**
+	 * Makes the in-game form current and active; the canvas hands it keys and frames.
+	 */
+	private void showMenu(MenuForm form) {
+		inGameMenu.currentMenu = form;
+		inGameMenu.isActive = true;
+	}
+
 	private void showScore(int outcome, StringBuffer info, boolean buttons) {
 		inGameMenu.setScore(outcome);
 		inGameMenu.createScoreMenu(info, buttons);
-		inGameMenu.currentMenu = inGameMenu.scoreMenu;
-		inGameMenu.isActive = true;
+		showMenu(inGameMenu.scoreMenu);
 	}
 
 	public synchronized void keyPressed(int keyCode) {
@@ -395,8 +400,7 @@ public class TanksCanvas extends AppState implements IMsgReceiver {
 			return;
 		}
 		if (keyCode == MainGameCanvas.SOFTKEY_RIGHT) {
-			inGameMenu.currentMenu = inGameMenu.pauseMenu;
-			inGameMenu.isActive = true;
+			showMenu(inGameMenu.pauseMenu);
 		} else if (keyCode == 35) {
 			showEnemySea = !showEnemySea;
 		} else if (keyCode == 48) {
@@ -545,15 +549,13 @@ public class TanksCanvas extends AppState implements IMsgReceiver {
 				myTurn = true;
 				break;
 			case TanksGameState.REMATCH_WANTED:
-				inGameMenu.currentMenu = inGameMenu.rematchMenu;
-				inGameMenu.isActive = true;
+				showMenu(inGameMenu.rematchMenu);
 				break;
 			case TanksGameState.REMATCH_ACCEPTED:
 				startGame();
 				break;
 			case TanksGameState.REMATCH_NOT_ACCEPTED:
-				inGameMenu.currentMenu = inGameMenu.noRematchMenu;
-				inGameMenu.isActive = true;
+				showMenu(inGameMenu.noRematchMenu);
 				break;
 			case TanksGameState.GAME_ESCAPE:
 				enemyEscaped();
@@ -583,8 +585,7 @@ public class TanksCanvas extends AppState implements IMsgReceiver {
 			enemyEscaped();
 			break;
 		case 90:
-			inGameMenu.currentMenu = inGameMenu.connectionTerminatedInfoMenu;
-			inGameMenu.isActive = true;
+			showMenu(inGameMenu.connectionTerminatedInfoMenu);
 			break;
 		}
 	}
