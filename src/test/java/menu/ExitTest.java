@@ -15,7 +15,6 @@ public class ExitTest {
     public void exitEndsTheGameLoop() throws Exception {
         final MainGameCanvas canvas = MidletHarness.boot();
         assertTrue(MidletHarness.waitFor("MainMenu", 15000));
-        Thread.sleep(400);
         for (int i = 0; i < 6; i++) {
             MidletHarness.press(MainGameCanvas.KEY_DOWN_ARROW);
         }

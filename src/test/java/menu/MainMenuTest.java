@@ -39,7 +39,6 @@ public class MainMenuTest {
     public void freshMainMenu() throws Exception {
         canvas.requestAppStateChange("MainMenu");
         assertTrue(MidletHarness.waitFor("MainMenu", 15000));
-        Thread.sleep(400);
     }
 
     private static Object field(Object owner, Class type, String name) throws Exception {
@@ -104,11 +103,8 @@ public class MainMenuTest {
         open(4);
         assertTrue(MidletHarness.waitFor("MoreGamesMenu", 5000));
         Object moreGames = state();
-        // the screen waits half a second, then takes a move per half second
-        Thread.sleep(1200);
         MidletHarness.press(MainGameCanvas.KEY_LEFT_ARROW);
         assertEquals(3, field(moreGames, MoreGamesAppState.class, "currImgIndex"));
-        Thread.sleep(500);
         MidletHarness.press(MainGameCanvas.KEY_RIGHT_ARROW);
         assertEquals(0, field(moreGames, MoreGamesAppState.class, "currImgIndex"));
         MidletHarness.press(MainGameCanvas.SOFTKEY_RIGHT);

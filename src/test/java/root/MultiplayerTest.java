@@ -38,8 +38,6 @@ public class MultiplayerTest {
     public static void boot() throws Exception {
         MidletHarness.boot();
         assertTrue(MidletHarness.waitFor("MainMenu", 15000));
-        // a new form takes keys after its first 300 ms
-        Thread.sleep(400);
     }
 
     @AfterClass
@@ -171,10 +169,13 @@ public class MultiplayerTest {
         typeLogin(new int[] {Canvas.KEY_NUM9});
         MenuForm form = form("forgotPasswordMenu");
         assertSame(framework.Globals.LOGIN_MIN_LENGTH, form.getControlByID(form.focusedID).getInfoText());
-        long frames = MIDletTemplate.midlet.display.getCurrent() instanceof MainGameCanvas
-                ? ((MainGameCanvas) MIDletTemplate.midlet.display.getCurrent()).framesCount : 0;
-        Thread.sleep(300);
-        assertTrue("the message is drawn, the game goes on", ((MainGameCanvas) MIDletTemplate.midlet.display.getCurrent()).framesCount > frames);
+        final MainGameCanvas canvas = (MainGameCanvas) MIDletTemplate.midlet.display.getCurrent();
+        final long frames = canvas.framesCount;
+        assertTrue("the message is drawn, the game goes on", MidletHarness.waitUntil(new MidletHarness.Condition() {
+            public boolean holds() {
+                return canvas.framesCount > frames + 1;
+            }
+        }, 5000));
 
         typeKeys(new int[] {Canvas.KEY_NUM2, Canvas.KEY_NUM3, Canvas.KEY_NUM4});
         MidletHarness.press(MainGameCanvas.KEY_FIRE);

@@ -58,7 +58,6 @@ public class OnlineGameTest {
         MidletHarness.boot();
         assertTrue(MidletHarness.waitFor("MainMenu", 15000));
         game = ((TanksMIDlet) MIDletTemplate.midlet).canvas;
-        Thread.sleep(400);
         MidletHarness.press(MainGameCanvas.KEY_DOWN_ARROW);
         MidletHarness.press(MainGameCanvas.KEY_FIRE);
         assertTrue(MidletHarness.waitFor("MultiplayerMenu", 8000));
@@ -212,7 +211,6 @@ public class OnlineGameTest {
 
     @Test
     public void b_aRefusedRematchShowsNoRematchAndAnAcceptedOneRestarts() throws Exception {
-        Thread.sleep(400);
         MidletHarness.press(MainGameCanvas.KEY_FIRE);
         awaitState(TanksGameState.REMATCH_WANTED);
         assertSame(game.inGameMenu.waitingMenu, game.inGameMenu.currentMenu);

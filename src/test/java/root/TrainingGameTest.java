@@ -104,8 +104,6 @@ public class TrainingGameTest {
         }
         assertTrue(game.gameOver);
         assertSame(game.inGameMenu.scoreMenu, game.inGameMenu.currentMenu);
-        // a new form takes keys after its first 300 ms
-        Thread.sleep(400);
         MidletHarness.press(MainGameCanvas.KEY_DOWN_ARROW);
         MidletHarness.press(MainGameCanvas.KEY_FIRE);
         assertTrue(MidletHarness.waitFor("MainMenu", 5000));

@@ -118,6 +118,8 @@ public class ClientCallsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         MidletHarness.boot();
+        // the main menu takes the messages of the newest client when it starts
+        assertTrue(MidletHarness.waitFor("MainMenu", 15000));
         server = new GameServer();
         server.start(GameServer.DEFAULT_PORT);
     }
