@@ -135,9 +135,15 @@ public abstract class MIDletTemplate extends MIDlet {
 
     public void openUrl(String url) {
         try {
-            // The app is destroyed only if the request does not throw.
+            // The app is destroyed only if the request does not throw. destroyApp waits for the
+            // game loop to end, and the loop waits for the event thread that calls this to paint,
+            // so another thread destroys.
             midlet.platformRequest(url);
-            destroyApp(true);
+            new Thread() {
+                public void run() {
+                    destroyApp(true);
+                }
+            }.start();
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("Blad w open url " + url);

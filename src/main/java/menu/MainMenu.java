@@ -151,7 +151,13 @@ public class MainMenu extends AppState implements IMsgReceiver {
                         // destroyed, so nothing keeps playing or drawing during shutdown.
                         Music.stopMusic();                        
                         TextRenderer.getInstance().destroy();
-                        midlet.destroyApp(false);
+                        // destroyApp waits for the game loop to end, and the loop waits for this
+                        // event thread to paint its last frame, so another thread destroys
+                        new Thread() {
+                            public void run() {
+                                midlet.destroyApp(false);
+                            }
+                        }.start();
                     }
 
 

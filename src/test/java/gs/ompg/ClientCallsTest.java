@@ -217,8 +217,8 @@ public class ClientCallsTest {
 
     @Test
     public void invitationAndChatMessageBetweenTwoClients() throws Exception {
-        Client host = new Client("", "");
-        Client friend = new Client("", "");
+        final Client host = new Client("", "");
+        final Client friend = new Client("", "");
         host.HostGame();
         host.await(9);
         host.invitationSend(friend.meGetId());
@@ -226,7 +226,12 @@ public class ClientCallsTest {
         friend.await(36);
         friend.invitationAccept(host.meGetId());
         host.await(37);
-        assertEquals(host.meGetGameId(), friend.meGetGameId());
+        // the friend's own answer comes on its own connection, after or before the host's news
+        assertTrue(MidletHarness.waitUntil(new MidletHarness.Condition() {
+            public boolean holds() throws Exception {
+                return host.meGetGameId().equals(friend.meGetGameId());
+            }
+        }, 5000));
 
         Vector receivers = new Vector();
         receivers.addElement(friend.meGetId());
