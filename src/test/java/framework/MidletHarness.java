@@ -81,7 +81,7 @@ public class MidletHarness {
         });
         waitUntil(new Condition() {
             public boolean holds() throws Exception {
-                return handled.getCount() == 0 && canvas.framesCount >= frames + 2 || ((Boolean) field(canvas, "finished")).booleanValue();
+                return handled.getCount() == 0 && canvas.framesCount >= frames + 2 || LOOP_ENDED.holds();
             }
         }, 5000);
     }
@@ -133,6 +133,13 @@ public class MidletHarness {
         }
         return null;
     }
+
+    /** Holds once the game loop has left its run method. */
+    public static final Condition LOOP_ENDED = new Condition() {
+        public boolean holds() throws Exception {
+            return ((Boolean) field(canvas, "finished")).booleanValue();
+        }
+    };
 
     /** Waits until the condition holds, at most the given time. */
     public static boolean waitUntil(Condition condition, long millis) throws Exception {
