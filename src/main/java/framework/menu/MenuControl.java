@@ -481,7 +481,9 @@ public class MenuControl
      */
     public void drawBackgroundInfoText(Graphics g,TextRenderer textRenderer)
     {
-        if (getInfoText() != null )
+        // read once: a key on the event thread may clear it while the game loop draws
+        StringBuffer info = getInfoText();
+        if (info != null )
         {
         	//set info text box position
         	try { 
@@ -508,7 +510,7 @@ public class MenuControl
 	        textRenderer.renderTextWordBreak(g, Globals.editableControlBackgroundInfoTextOffsetX / 2,
 	        								infoPositionY + editableControlBackgroundInfoHeight/2 - infoTextTotalLinesCount * textRenderer.lineSpacing / 2,
 	        								Globals.editableControlBackgroundInfoWidth, editableControlBackgroundInfoHeight,
-	        								0, getInfoText(), true);
+	        								0, info, true);
         }
 
     }
