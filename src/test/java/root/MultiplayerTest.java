@@ -105,16 +105,21 @@ public class MultiplayerTest {
         assertTrue(MidletHarness.waitFor("MultiplayerMenu", 8000));
         assertTrue(MidletHarness.waitUntil(new MidletHarness.Condition() {
             public boolean holds() {
-                return gs.ompg.ClientInterface.GetInstance().GetGameRooms().size() == 1
-                        && server.players.size() == 1 && server.players.get(0).info().getStateInfo().getRoomNumber().intValue() == 0;
+                synchronized (server) {
+                    GameServer.Player player = OnlineGameTest.loggedIn(server);
+                    return gs.ompg.ClientInterface.GetInstance().GetGameRooms().size() == 1
+                            && player != null && player.info().getStateInfo().getRoomNumber().intValue() == 0;
+                }
             }
         }, 8000));
 
         MidletHarness.press(MainGameCanvas.KEY_FIRE);
         assertTrue(MidletHarness.waitUntil(new MidletHarness.Condition() {
             public boolean holds() {
-                return server.players.get(0).info().getStateInfo().isOwner().booleanValue()
-                        && server.players.get(0).ready;
+                synchronized (server) {
+                    GameServer.Player player = OnlineGameTest.loggedIn(server);
+                    return player != null && player.info().getStateInfo().isOwner().booleanValue() && player.ready;
+                }
             }
         }, 8000));
         assertTrue(((TanksMIDlet) MIDletTemplate.midlet).isGameHost);

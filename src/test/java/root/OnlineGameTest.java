@@ -63,16 +63,23 @@ public class OnlineGameTest {
         assertTrue(MidletHarness.waitFor("MultiplayerMenu", 8000));
         assertTrue(MidletHarness.waitUntil(new MidletHarness.Condition() {
             public boolean holds() {
-                return server.players.size() == 1 && server.players.get(0).info().getStateInfo().getRoomNumber().intValue() == 0;
+                synchronized (server) {
+                    GameServer.Player player = loggedIn(server);
+                    return player != null && player.info().getStateInfo().getRoomNumber().intValue() == 0;
+                }
             }
         }, 8000));
         MidletHarness.press(MainGameCanvas.KEY_FIRE);
         assertTrue(MidletHarness.waitUntil(new MidletHarness.Condition() {
             public boolean holds() {
-                return server.games.size() == 1 && server.players.get(0).ready;
+                synchronized (server) {
+                    return server.games.size() == 1 && loggedIn(server) != null && loggedIn(server).ready;
+                }
             }
         }, 8000));
-        gameId = new GSLongId(server.games.values().iterator().next().id);
+        synchronized (server) {
+            gameId = new GSLongId(server.games.values().iterator().next().id);
+        }
 
         peer = new Socket("127.0.0.1", GameServer.DEFAULT_PORT);
         Thread reader = new Thread(new Runnable() {
@@ -100,6 +107,14 @@ public class OnlineGameTest {
                 return TanksCanvas.STATE_NAME.equals(MidletHarness.state()) && game.setShips;
             }
         }, 5000));
+    }
+
+    /**
+     * The stand-in's only player once it has logged in, else null: it joins the list when it
+     * connects and gets its name when it logs in. The caller holds the stand-in's lock.
+     */
+    static GameServer.Player loggedIn(GameServer server) {
+        return server.players.size() == 1 && server.players.get(0).name != null ? server.players.get(0) : null;
     }
 
     @AfterClass
