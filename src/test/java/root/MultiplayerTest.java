@@ -105,11 +105,7 @@ public class MultiplayerTest {
         assertTrue(MidletHarness.waitFor("MultiplayerMenu", 8000));
         assertTrue(MidletHarness.waitUntil(new MidletHarness.Condition() {
             public boolean holds() {
-                synchronized (server) {
-                    GameServer.Player player = OnlineGameTest.loggedIn(server);
-                    return gs.ompg.ClientInterface.GetInstance().GetGameRooms().size() == 1
-                            && player != null && player.info().getStateInfo().getRoomNumber().intValue() == 0;
-                }
+                return gs.ompg.ClientInterface.GetInstance().GetGameRooms().size() == 1 && OnlineGameTest.inRoom(server);
             }
         }, 8000));
 

@@ -63,17 +63,15 @@ public class OnlineGameTest {
         assertTrue(MidletHarness.waitFor("MultiplayerMenu", 8000));
         assertTrue(MidletHarness.waitUntil(new MidletHarness.Condition() {
             public boolean holds() {
-                synchronized (server) {
-                    GameServer.Player player = loggedIn(server);
-                    return player != null && player.info().getStateInfo().getRoomNumber().intValue() == 0;
-                }
+                return inRoom(server);
             }
         }, 8000));
         MidletHarness.press(MainGameCanvas.KEY_FIRE);
         assertTrue(MidletHarness.waitUntil(new MidletHarness.Condition() {
             public boolean holds() {
                 synchronized (server) {
-                    return server.games.size() == 1 && loggedIn(server) != null && loggedIn(server).ready;
+                    GameServer.Player player = loggedIn(server);
+                    return server.games.size() == 1 && player != null && player.ready;
                 }
             }
         }, 8000));
@@ -115,6 +113,14 @@ public class OnlineGameTest {
      */
     static GameServer.Player loggedIn(GameServer server) {
         return server.players.size() == 1 && server.players.get(0).name != null ? server.players.get(0) : null;
+    }
+
+    /** Whether the stand-in's only player has logged in and entered the room. */
+    static boolean inRoom(GameServer server) {
+        synchronized (server) {
+            GameServer.Player player = loggedIn(server);
+            return player != null && player.info().getStateInfo().getRoomNumber().intValue() == 0;
+        }
     }
 
     @AfterClass
