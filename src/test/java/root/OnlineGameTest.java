@@ -151,21 +151,28 @@ public class OnlineGameTest {
         sendState(new TanksGameState(0, message, x, y), false);
     }
 
-    /** The next received line that starts with the prefix; earlier ones are dropped. */
-    private static String awaitLine(String prefix) throws Exception {
+    /** The next received line that starts with one of the prefixes; earlier ones are dropped. */
+    private static String awaitLine(String... prefixes) throws Exception {
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
             String line = received.poll(200, TimeUnit.MILLISECONDS);
-            if (line != null && line.startsWith(prefix)) {
-                return line;
+            for (String prefix : prefixes) {
+                if (line != null && line.startsWith(prefix)) {
+                    return line;
+                }
             }
         }
-        throw new AssertionError("no line " + prefix);
+        throw new AssertionError("no line " + String.join(" or ", prefixes));
+    }
+
+    /** How a game state relayed from the MIDlet with this message starts. */
+    private static String statePrefix(int message) {
+        return "3<m>" + gameId + "<m>0<p>" + message + "<p>";
     }
 
     /** A game state relayed from the MIDlet with this message. */
     private static TanksGameState awaitState(int message) throws Exception {
-        return TanksGameState.fromGameStateString(awaitLine("3<m>" + gameId + "<m>0<p>" + message + "<p>").split("<m>")[2]);
+        return TanksGameState.fromGameStateString(awaitLine(statePrefix(message)).split("<m>")[2]);
     }
 
     private static void shootAt(int x, int y) throws Exception {
@@ -196,8 +203,10 @@ public class OnlineGameTest {
 
         // a miss passes the turn to the other player, who hits once and misses
         shootAt(9, 9);
-        awaitState(TanksGameState.SHOT);
-        awaitState(TanksGameState.CHANGE_TURN);
+        // the MIDlet sends each state on a thread of its own, so these two come in either order
+        String shot = statePrefix(TanksGameState.SHOT);
+        String turn = statePrefix(TanksGameState.CHANGE_TURN);
+        awaitLine(awaitLine(shot, turn).startsWith(shot) ? turn : shot);
         assertFalse(game.myTurn);
         final Ship target = game.myShips[0];
         sendState(TanksGameState.SHOT, target.shipParts[0][0], target.shipParts[0][1]);
