@@ -33,8 +33,8 @@ class OrangeMobileIdWorker implements Runnable {
      */
     public void run() {
         // retreive mobile id
+        HttpConnection c = null;
         try {
-            HttpConnection c = null;
             // The request goes to the server host over plain HTTP; the id comes from a response
             // header set along the way, not from the server's body.
             c = (HttpConnection) Connector.open("http://"+owner.getServerIp());
@@ -58,8 +58,11 @@ class OrangeMobileIdWorker implements Runnable {
                 owner.notifyRetreiveMobileId(new GSStringId(headerField));
             }
         } catch (Exception ex) {
-            // If an exception occurs before close, the connection is not closed.
             owner.log("Error while retreiving mobile id: "+ex.getMessage());
+            try {
+                if (c != null) c.close();
+            } catch (Exception e) {
+            }
             owner.notifyRetreiveMobileId(null);            
         }
 

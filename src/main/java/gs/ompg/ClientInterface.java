@@ -607,7 +607,6 @@ public class ClientInterface extends ClientInterfaceME
 	
 	public void notifyRoomGameTerminated(IGSId gSid) {
 		roomGameTerminated(gSid);
-		msgReceiver.OnMessage(11);
 	}
 	
 	/**

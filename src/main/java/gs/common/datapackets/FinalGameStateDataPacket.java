@@ -139,8 +139,7 @@ public class FinalGameStateDataPacket extends GameStateDataPacket {
 
   public String toString() {
 
-    // Throws NullPointerException on a packet made by the empty constructor.
-    return ("FinalGameStateDataPacket" + ": gameId=" + gameId.toString() + "; " + "GameStateString="
-        + gameStateStr + "; " + "ScoreInfo=" + scoreInfo.toString());
+    return ("FinalGameStateDataPacket" + ": gameId=" + gameId + "; " + "GameStateString="
+        + gameStateStr + "; " + "ScoreInfo=" + scoreInfo);
   }
 }

@@ -138,8 +138,7 @@ public class GameStateDataPacket implements IDataStringConvertible {
 
   public String toString() {
 
-    // Throws NullPointerException if either field is null.
-    return ("GameStateDataPacket" + ": gameId=" + gameId.toString() + "; " + "GameStateString="
-        + gameStateStr.toString());
+    return ("GameStateDataPacket" + ": gameId=" + gameId + "; " + "GameStateString="
+        + gameStateStr);
   }
 }

@@ -220,9 +220,8 @@ public class MessageDataPacket implements IDataStringConvertible, IMessageInfo {
 
   public String toString() {
 
-    // Throws NullPointerException on a packet made by the empty constructor.
-    return ("MessageDataPacket" + ": senderId=" + senderId.toString() + "; " + "senderName="
-        + senderName.toString() + "; " + "messageType=" + MessageType.messageTypeToString(messageType)
+    return ("MessageDataPacket" + ": senderId=" + senderId + "; " + "senderName="
+        + senderName + "; " + "messageType=" + MessageType.messageTypeToString(messageType)
         + "; " + "receiverIds=" + CollectionUtil.vectorToString(receiverIds));
   }
 }

@@ -63,9 +63,8 @@ public class PacketQueue {
 
   public void enqueue(IDataStringConvertible _p) throws GSException {
 
-    // Compared for equality, so a queue already above a newly lowered capacity takes no full-queue
-    // branch and keeps growing.
-    if (maxCapacity == queue.size()) {
+    // A queue already above a newly lowered capacity counts as full too.
+    if (queue.size() >= maxCapacity) {
 
       // Set on every full-queue attempt, even when the packet is then discarded or an exception is
       // thrown.
@@ -77,9 +76,7 @@ public class PacketQueue {
          * remove one element from the queue
          */
 
-        dequeue();
-        // dequeue() clears the overflow flag when the queue is full, so after this step
-        // hasOverflowed() reports false.
+        queue.removeElementAt(0);
         queue.addElement(_p);
       }
       else if (queueFullHandling.equals(PacketQueueFullHandling.DiscardPacket)) {

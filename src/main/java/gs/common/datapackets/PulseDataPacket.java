@@ -46,9 +46,7 @@ public class PulseDataPacket implements IDataStringConvertible {
       throw new PacketConversionException("parsing PulseDataPacket: invalid packet type");
     }
     catch (Exception ex) {
-      // A parse failure is only printed, never thrown, so callers cannot tell bad input from a
-      // valid pulse.
-      ex.printStackTrace();
+      throw new PacketConversionException("error while parsing PulseDataPacket" + ex.getMessage());
     }
   }
 

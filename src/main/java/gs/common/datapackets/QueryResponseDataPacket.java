@@ -169,7 +169,7 @@ public class QueryResponseDataPacket implements IDataStringConvertible, IQueryRe
     {
         return  "QueryResponseDataPacket: " +
                 "responseType=" + QueryType.queryTypeToString(responseType) + "; " +
-                "querySucceded=" + this.querySucceded.toString() + "; " +
+                "querySucceded=" + this.querySucceded + "; " +
                 "responseParams=" + CollectionUtil.vectorToString(this.responseParams);
     }
 }

@@ -64,6 +64,7 @@ public class ObjectUtil
             c.set( Calendar.HOUR_OF_DAY, Integer.parseInt( (String)time.elementAt( 0 ) ) );
             c.set( Calendar.MINUTE, Integer.parseInt( (String)time.elementAt( 1 ) ) );
             c.set( Calendar.SECOND, Integer.parseInt( (String)time.elementAt( 2 ) ) );
+            c.set( Calendar.MILLISECOND, 0 );
         }
         catch ( Exception e )
         {

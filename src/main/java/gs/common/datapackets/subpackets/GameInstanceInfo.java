@@ -174,10 +174,10 @@ public class GameInstanceInfo implements IGameInstanceInfo, IDataStringConvertib
     public String toString()
     {
         return "GameInstanceInfo: " +
-                "id=" + this.id.toString() + "; " +
-                "name=" + this.name.toString() + "; " +
+                "id=" + this.id + "; " +
+                "name=" + this.name + "; " +
                 "gameStatus=" + GameInstanceStatus.gameInstanceStatusToString(gameStatus) + "; " +
                 "gameType=" + GameType.gameTypeToString(gameType) + "; " +
-                "freeSlots=" + this.freeSlots.toString();
+                "freeSlots=" + this.freeSlots;
     }
 }

@@ -153,8 +153,8 @@ public class PlayerInfo implements IPlayerInfo, IDataStringConvertible
     public String toString()
     {
         return "PlayerInfo: " +
-                "id=" + this.gsId.toString() + "; " +
-                "name=" + this.name.toString() + "; " +
-                "playerStateInfo=" + this.playerStateInfo.toString();
+                "id=" + this.gsId + "; " +
+                "name=" + this.name + "; " +
+                "playerStateInfo=" + this.playerStateInfo;
     }
 }

@@ -169,9 +169,9 @@ public class PlayerStateInfo implements IPlayerStateInfo,IDataStringConvertible
     public String toString()
     {
         return  "PlayerStateInfo: " +
-                "roomNumber=" + this.roomNumber.toString() + "; " +
-                "gameId=" + this.gameId.toString() + "; " +
-                "isOwner=" + this.isOwner.toString() + "; " +
+                "roomNumber=" + this.roomNumber + "; " +
+                "gameId=" + this.gameId + "; " +
+                "isOwner=" + this.isOwner + "; " +
                 "playerStatus=" + PlayerStatus.playerStatusToString(this.playerStatus);
     }
 }

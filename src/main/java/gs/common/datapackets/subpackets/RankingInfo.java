@@ -328,15 +328,15 @@ public class RankingInfo implements IRankingInfo, IDataStringConvertible {
      * no-argument constructor. The escape count and game type are not included.
      */
     public String toString() {
-        return "RankingInfo: playerName=" + playerName.toString() + "; "
-                + "score=" + score.toString() + "; "
-                + "firstPlaceNo=" + firstPlaceNo.toString() + "; "
-                + "secondPlaceNo=" + secondPlaceNo.toString() + "; "
-                + "thirdPlaceNo=" + thirdPlaceNo.toString() + "; "
-                + "fourthPlaceNo=" + fourthPlaceNo.toString() + "; "
-                + "winningStreak=" + winningStreak.toString() + "; "
-                + "scoreDif=" + scoreDif.toString() + "; "
-                + "additionalInfo=" + additionalInfo.toString();
+        return "RankingInfo: playerName=" + playerName + "; "
+                + "score=" + score + "; "
+                + "firstPlaceNo=" + firstPlaceNo + "; "
+                + "secondPlaceNo=" + secondPlaceNo + "; "
+                + "thirdPlaceNo=" + thirdPlaceNo + "; "
+                + "fourthPlaceNo=" + fourthPlaceNo + "; "
+                + "winningStreak=" + winningStreak + "; "
+                + "scoreDif=" + scoreDif + "; "
+                + "additionalInfo=" + additionalInfo;
     }
 
 }

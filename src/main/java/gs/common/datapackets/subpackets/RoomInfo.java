@@ -203,16 +203,12 @@ public class RoomInfo implements IDataStringConvertible, IRoomInfo {
 		return isRanking;
 	}
 
-	/**
-	 * Throws if the name or ranking flag is null, which is the state after the no-argument
-	 * constructor.
-	 */
 	public String toString() {
-		return "RoomInfo: roomNumber=" + roomNumber.toString() + "; "
-				+ "roomName=" + roomName.toString() + "; " + "isRanking="
-				+ isRanking.toString() + "; " + "gameType="
+		return "RoomInfo: roomNumber=" + roomNumber + "; "
+				+ "roomName=" + roomName + "; " + "isRanking="
+				+ isRanking + "; " + "gameType="
 				+ GameType.gameTypeToString(gameType) + "; " + "freeSlots="
-				+ freeSlots.toString();
+				+ freeSlots;
 	}
 
 }

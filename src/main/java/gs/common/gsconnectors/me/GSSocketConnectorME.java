@@ -43,8 +43,8 @@ public abstract class GSSocketConnectorME implements IGSConnector, Runnable {
             // reports text ending in '\n'.
             dataString += Constants.GSCONNECTORME_END_OF_LINE;
 
-            // Each send runs on its own thread, so writes are not ordered and failures are
-            // reported through sendFailed rather than thrown.
+            // Each send runs on its own thread, so writes are not ordered (each is whole) and
+            // failures are reported through sendFailed rather than thrown.
             SendDataWorker sendDataWorker = new SendDataWorker (this, this.outStream, dataString);
             Thread sendDataThread = new Thread (sendDataWorker);
             sendDataThread.start ();
@@ -92,7 +92,7 @@ public abstract class GSSocketConnectorME implements IGSConnector, Runnable {
         catch (Exception e) {
             // Closing the streams in closeConnection makes the blocked read throw; that is the
             // expected exit and is not reported.
-            if ( (terminateConnection.equals (Boolean.TRUE)) && (e.getMessage().equals ("Stream closed")) ) {
+            if ( (terminateConnection.equals (Boolean.TRUE)) && ("Stream closed".equals (e.getMessage ())) ) {
                 // Normal
             } else {
                 System.out.println ("Connection error.");
@@ -151,6 +151,13 @@ public abstract class GSSocketConnectorME implements IGSConnector, Runnable {
                         
             isConnected = Boolean.TRUE;
         } catch (IOException e) {
+            try {
+                if (null != socket) {
+                    socket.close ();
+                    socket = null;
+                }
+            } catch (IOException ex) {
+            }
             throw new ConnectorException ("Connect failed: " + e.getMessage ());
         }
     }

@@ -23,8 +23,10 @@ class SendDataWorker implements Runnable {
         try {
             if (null != outStream) {
                 // getBytes uses the platform default encoding.
-                outStream.write (dataString.getBytes ());
-                outStream.flush ();
+                synchronized (outStream) {
+                    outStream.write (dataString.getBytes ());
+                    outStream.flush ();
+                }
             } else {
                 connector.sendFailed ("OutputStream is null");
             }
