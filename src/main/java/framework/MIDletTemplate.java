@@ -78,9 +78,9 @@ public abstract class MIDletTemplate extends MIDlet {
         String separator = ";";
         int index = 0;
 
-        int count = 0;
-        // Counts separators plus one; the search starts one past the previous hit, which is why a
-        // separator at index 0 is not counted twice.
+        // Counts separators plus one; the search starts one past the previous hit, so a separator
+        // at index 0 is counted here.
+        int count = original.startsWith(separator) ? 1 : 0;
         while (index >= 0) {
             index = original.indexOf(separator, index + separator.length());
             count++;

@@ -8,6 +8,7 @@ import framework.MIDletTemplate;
 import framework.MainGameCanvas;
 import framework.MidletHarness;
 import framework.Texts;
+import framework.menu.MenuControl;
 import framework.menu.MenuForm;
 import framework.sound.Music;
 
@@ -128,5 +129,26 @@ public class MainMenuTest {
         form.keyPressed(MainGameCanvas.KEY_RIGHT_ARROW);
         form.keyPressed(Canvas.KEY_NUM3);
         assertEquals("the same key past the end", "abADE", form.getControlByID(form.focusedID).editableText.toString());
+    }
+
+    @Test
+    public void aHeldDigitAppendsAndAnEmailFieldLeavesEditOnAnAddressOrACancel() throws Exception {
+        int[] rows = {20, 20, -1};
+        int[] cols = {0, 0, -1};
+        MenuForm dynamic = MenuForm.createDynamicMenuForm(rows, cols, 240, 320, (byte) 1, (byte) 0, 0);
+        MenuControl email = dynamic.getControlByID(dynamic.createEditableControl(11, 0, 1, 1, Texts.MENU_LOGIN_LABEL, new StringBuffer("abcd")));
+        dynamic.handleEdit();
+        Thread.sleep(900);
+        dynamic.keyRepeated(Canvas.KEY_NUM2);
+        assertEquals("abcd2", email.editableText.toString());
+        email.editableText = new StringBuffer("ab?cd.pl");
+        dynamic.handleEdit();
+        assertEquals(20, email.getStatus());
+
+        MenuForm fixed = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
+        MenuControl empty = fixed.getControlByID(fixed.createEditableControl(11, 0, 1, 1, Texts.MENU_LOGIN_LABEL, new StringBuffer()));
+        fixed.handleEdit();
+        fixed.keyPressed(MainGameCanvas.SOFTKEY_RIGHT);
+        assertEquals(20, empty.getStatus());
     }
 }

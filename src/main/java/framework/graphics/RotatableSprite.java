@@ -165,7 +165,7 @@ public class RotatableSprite {
                       0, 
                       dstY,
                       w, 
-                      dstImgSize - 1, 
+                      dstImgSize, 
                       processAlpha
                   );
               }
@@ -179,7 +179,7 @@ public class RotatableSprite {
                       0, 
                       0,
                       w, 
-                      h - 1, 
+                      h, 
                       processAlpha
                   );
               }

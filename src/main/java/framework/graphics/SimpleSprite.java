@@ -57,12 +57,12 @@ public final class SimpleSprite {
         this.framePos = new int[this.framesCount][2];
         int x = 0, y = 0;
         // Frames are numbered left to right, then top to bottom; x goes back to 0 when the next
-        // cell would start at or past the image width.
+        // cell would not fit in the image width.
         for (int i = 0; i < this.framesCount; i++) {
             framePos[i][0] = x;
             framePos[i][1] = y;
             x += frameWidth;
-            if (x >= image.getWidth()) {
+            if (x + frameWidth > image.getWidth()) {
                 x = 0;
                 y += frameHeight;
             }

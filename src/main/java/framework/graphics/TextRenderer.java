@@ -253,17 +253,14 @@ public final class TextRenderer {
 		startPosition = xEditedText;
 		//first paint base text for the textfield
 		SimpleSprite tempFont = getCurrentFont();
-		// The label always uses FONT_NORMAL; spacing is computed from that font, and the same
-		// spacing is then used for the edited text too.
+		// The label always uses FONT_NORMAL.
 		setCurrentFont("FONT_NORMAL");
 		for (int i = 0; i < text.length(); i++) {
 			frame = frameTable.get(text.charAt(i));
 			currentFont.paint(graphics, x, y, frame);
 			x += characterSpacing;
 		}
-		// The field is restored directly, so computeSpacing is not run again for the restored
-		// font.
-		currentFont = tempFont;
+		setCurrentFont(tempFont);
 		// paint text for editable parts
 		if (hasFocus) {
 			for (int i = 0; i < textFromFileld.length(); i++) {
@@ -376,7 +373,7 @@ public final class TextRenderer {
     	int tx 		= x;
     	
     	int buffLen	= text.length();
-    	int k		= maxCharsInLine;
+    	int k		= Math.min(buffLen, maxCharsInLine);
     	
     	// Begin rendering loop
     	while(linesCount > 0 && k != 0) {

@@ -138,7 +138,7 @@ public class MenuControl
 	                if ( (textAlignment & LEFT) != 0)
                 		setTextPozX(getTextPozX() - width + textPadding);
 	                else if ( (textAlignment & CENTER) != 0)
-	                	setTextPozX(getTextPozX() - (width >> 1) - (textRenderer.getStringWidth(getText().length()) >> 1));
+	                	setTextPozX(getTextPozX() - (width >> 1) - (textRenderer.getStringWidth(getText().length()/lineCount) >> 1));
 	                else if ( (textAlignment & RIGHT) != 0)
 	                	setTextPozX( getTextPozX() - textRenderer.getStringWidth(getText().length()/lineCount));
                 }
@@ -356,15 +356,14 @@ public class MenuControl
         		
             	// Only the CENTER bit matters for word-break rendering.
             	centerBoxText = ((textAlignment & CENTER) != 0); //is the text centered or not
-            	// Clamps the scroll window so currentLine stays within 0..lineCount-visibleLines;
-            	// for example lineCount 10, visibleLines 4 and currentLine 8 redraws from line 6.
+            	// Clamps the scroll window so currentLine stays within 0..lineCount-visibleLines (0 when
+            	// all lines fit); for example lineCount 10, visibleLines 4 and currentLine 8 redraws
+            	// from line 6.
             	if ((currentLine+visibleLines <= lineCount)&&(currentLine>=0))
                 		textRenderer.renderTextWordBreak(g, getTextPozX(), getTextPozY(), width, height, currentLine, getText(), centerBoxText);
             	else if (currentLine+visibleLines > lineCount)
             		{
-            		// Can go negative when visibleLines exceeds lineCount, and that value is then
-            		// kept in currentLine.
-            		currentLine = lineCount - visibleLines;
+            		currentLine = Math.max(0, lineCount - visibleLines);
             		textRenderer.renderTextWordBreak(g, getTextPozX(), getTextPozY(), width, height, currentLine, getText(), centerBoxText);
             		}
             	else if (currentLine < 0)
@@ -398,9 +397,8 @@ public class MenuControl
 						break;
 				}
 				
-				// Called with lineCount as both offsets, so the edited-text position is lineCount
-				// plus the relative position, not the menu offset used for the label text.
-				calculatePositions(lineCount, lineCount, textRenderer,
+				// The menu offset is the one the label text was placed with.
+				calculatePositions(pozX - relativeX, pozY - relativeY, textRenderer,
 						editableText);
 				
 				// lock mirrors the status each frame: it is true only while status is EDITING_ON.
@@ -448,7 +446,7 @@ public class MenuControl
 						break;
 				}
 
-				calculatePositions(lineCount, lineCount, textRenderer,
+				calculatePositions(pozX - relativeX, pozY - relativeY, textRenderer,
 						editableText);
 				
 				if (status == EDITING_ON) 

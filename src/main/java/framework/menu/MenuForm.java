@@ -328,6 +328,7 @@ public final class MenuForm {
 		dynamicControls.removeAllElements();
 		
 		lastAddedControl = -1;
+		focusedID = -1;
 	}
 
 	/**
@@ -358,12 +359,12 @@ public final class MenuForm {
 		// tempEditableText keeps the caller's buffer, and editing works on a separate copy.
 		// handleEdit and handleStopEdit use the kept buffer to commit or restore the text. The
 		// cursor starts after the last character.
-		controls[lastAddedControl].tempEditableText = editableText;
-		controls[lastAddedControl].editableText = new StringBuffer(editableText.toString());
-		controls[lastAddedControl].cursorPosition = editableText.length();
-		controls[lastAddedControl].onlyNumericKeys = onlyNumericKeys;
-		controls[lastAddedControl].emailValidation = emailValidation;
-		controls[lastAddedControl].loginInput = loginInput;
+		getControlByID(controlID).tempEditableText = editableText;
+		getControlByID(controlID).editableText = new StringBuffer(editableText.toString());
+		getControlByID(controlID).cursorPosition = editableText.length();
+		getControlByID(controlID).onlyNumericKeys = onlyNumericKeys;
+		getControlByID(controlID).emailValidation = emailValidation;
+		getControlByID(controlID).loginInput = loginInput;
 		
 		// The conflicting-flag check only prints the exception, so the control is still created
 		// with both flags set.
@@ -639,9 +640,8 @@ public final class MenuForm {
 		if(getControlByID(focusedID).getStatus() == 10){
 			// When email validation fails, the status stays at 10, but the text is still copied as
 			// committed.
-			if(getControlByID(focusedID).emailValidation)
-				validateEmail(getControlByID(focusedID).editableText);
-			else getControlByID(focusedID).setStatus(20);
+			if(!getControlByID(focusedID).emailValidation || validateEmail(getControlByID(focusedID).editableText))
+				getControlByID(focusedID).setStatus(20);
 			getControlByID(focusedID).tempEditableText.setLength(0);
 			getControlByID(focusedID).tempEditableText.append(getControlByID(focusedID).editableText);
 			}
@@ -674,12 +674,16 @@ public final class MenuForm {
 		
 		
 	/**
-	 * '?' stands for '@' here, matching charsNum1WithAt. An empty buffer throws on array[0].
+	 * '?' stands for '@' here, matching charsNum1WithAt. An empty field, as a cancel restores a new
+	 * one, holds no address to check.
 	 */
 	public boolean validateEmail(StringBuffer email){
 		char[] array = email.toString().toCharArray();
 		
 		atCount = 0;
+		
+		if(array.length == 0)
+			return true;
 		
 		 //=============POCZATEK I KONIEC================
 		 
@@ -699,9 +703,7 @@ public final class MenuForm {
 			 if(array[i] == atSign)atCount++;
 		
 		
-			// The pair checks start at index 3, so forbidden pairs ending at index 1 or 2 are not
-			// caught.
-			if(i>2){
+			if(i>0){
 				if((array[i-1] == dotSign) && (array[i] == atSign)){
 					switchControlsVisibility(false, true, new StringBuffer("Illegal sequence .@"));
 					return false;
@@ -909,7 +911,7 @@ public final class MenuForm {
 		if(checkForShowMessageBox())
 			return;
 		
-		if(getControlByID(focusedID).cursorPosition > getControlByID(focusedID).editableText.length())
+		if(getControlByID(focusedID).cursorPosition >= getControlByID(focusedID).editableText.length())
 		{
 			getControlByID(focusedID).editableText.append(c);
 			
