@@ -1,6 +1,7 @@
 package menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -150,5 +151,13 @@ public class MainMenuTest {
         fixed.handleEdit();
         fixed.keyPressed(MainGameCanvas.SOFTKEY_RIGHT);
         assertEquals(20, empty.getStatus());
+    }
+
+    @Test
+    public void aTrackAddedAfterARemovalGetsAnIdOfItsOwn() throws Exception {
+        Integer first = Music.addMusicTrack("/music/menu_music.mid");
+        Integer second = Music.addMusicTrack("/music/menu_music.mid");
+        Music.removeMusicTrack(first);
+        assertFalse(second.equals(Music.addMusicTrack("/music/menu_music.mid")));
     }
 }

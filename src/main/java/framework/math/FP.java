@@ -86,8 +86,8 @@ public class FP {
             } else {
                 HUNDRED_EIGHTY_DIV_PI = 58670;
             }
-            HALF = (ONE << SHIFT) / (2 << SHIFT);
-            THREE_DIV_FOUR = ((75 << SHIFT) << FP.SHIFT) / FP.HUNDRED;
+            HALF = ONE >> 1;
+            THREE_DIV_FOUR = (3 * ONE) >> 2;
         }
     }
 
@@ -121,16 +121,12 @@ public class FP {
     public static final String toString(int fp_x) {
         if (fp_x < 0) {
             // Scales the fraction bits to FRACTIONAL_DIGITS_POW: at SHIFT 8, 0.5 is 128, and
-            // 128*100/256 = 50.
+            // 128*100/256 = 50. The fraction is padded with zeros to as many digits as that power.
             int frac = (((-fp_x) & (PRECISION_POW - 1)) * (FRACTIONAL_DIGITS_POW)) / (PRECISION_POW);
-            return "-" + ((-fp_x) >> SHIFT) + "." + ((frac < 10)
-                    ? ("0" + frac) //Le cifre decimali sono max 2, se non bastano, si mette lo zero
-                    : ("" + frac));
+            return "-" + ((-fp_x) >> SHIFT) + "." + ("" + (FRACTIONAL_DIGITS_POW + frac)).substring(1);
         } else {
             int frac = ((fp_x & (PRECISION_POW - 1)) * (FRACTIONAL_DIGITS_POW)) / (PRECISION_POW);
-            return (fp_x >> SHIFT) + "." + ((frac < 10)
-                    ? ("0" + frac)
-                    : ("" + frac));
+            return (fp_x >> SHIFT) + "." + ("" + (FRACTIONAL_DIGITS_POW + frac)).substring(1);
         }
     }
 
@@ -172,9 +168,8 @@ public class FP {
 
         // crea il numero
         intPart <<= FP.SHIFT;
-        // Fraction = digits / 10^len at the current scale. For "1.25": (25<<16)/(100<<8) = 64 =
-        // 0.25.
-        fracPart = ((fracPart << SHIFT) << SHIFT) / (MathUtils.powIntInt(10, fracLength) << SHIFT);
+        // Fraction = digits / 10^len at the current scale. For "1.25": (25<<8)/100 = 64 = 0.25.
+        fracPart = (int) (((long) fracPart << SHIFT) / MathUtils.powIntInt(10, fracLength));
         return (isNegative ? (-intPart - fracPart) : (intPart + fracPart));
     }
 }

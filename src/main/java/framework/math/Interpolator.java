@@ -28,8 +28,7 @@ public class Interpolator {
             fp_value = fp_from;
             fp_remainingTime = fp_time;
             times_count = 0;
-            // A zero fp_time throws ArithmeticException on this division; linearInterpolation
-            // rejects only negative values.
+            points = new int[] {fp_from, fp_to};
             fp_step = (((fp_to - fp_from) << FP.SHIFT) / fp_time);
         }
 
@@ -59,7 +58,7 @@ public class Interpolator {
 
     public boolean linearInterpolation(Int fp_valReference, int fp_from, int fp_to, int fp_time) {
         
-        if (fp_time < 0) {
+        if (fp_time <= 0) {
             return false;
         }
 
@@ -86,8 +85,7 @@ public class Interpolator {
         
         int j = 0;
 
-        // When an entry ends, it is swapped with the last one. The slot at i then holds an entry
-        // that is not stepped until the next call.
+        // When an entry ends, it is swapped with the last one, and the slot at i is stepped again.
         for (int i = 0; i < varLength; i++) {
 
             var[i].fp_remainingTime -= fp_deltaTime;
@@ -106,15 +104,18 @@ public class Interpolator {
                     var[i].fp_remainingTime = var[i].times[var[i].times_count];
                     var[i].fp_step = (((var[i].points[var[i].times_count + 1] - var[i].points[var[i].times_count]) << FP.SHIFT) / var[i].times[var[i].times_count]);
                 } else {
+                    var[i].fp_valReference.setValue(var[i].points[var[i].times_count]);
                     var[i] = var[varLength - 1];
                     varLength--;
+                    i--;
                 }
             }
         }
     }
 
     /**
-     * Two-point version. times is null here, so these entries must not be passed to updateTab.
+     * Two-point version; an entry ends on its end value. times is null here, so these entries
+     * must not be passed to updateTab.
      */
     public void update(int fp_deltaTime) {
 
@@ -127,8 +128,10 @@ public class Interpolator {
             var[i].fp_valReference.setValue(var[i].fp_value);
 
             if (var[i].fp_remainingTime <= 0) {
+                var[i].fp_valReference.setValue(var[i].points[1]);
                 var[i] = var[varLength - 1];
                 varLength--;
+                i--;
             }
 
         }

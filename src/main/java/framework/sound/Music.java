@@ -26,6 +26,8 @@ public class Music {
 
 	private static Integer currentMusicId = null;
 
+	private static int nextMusicId = 0;
+
 	private static Player currentPlayer = null;
 
 	public static boolean isMusic =false;
@@ -34,9 +36,8 @@ public class Music {
 
 	public static Integer addMusicTrack(String musicFile) throws IOException
 	, MediaException {
-		// The id is the count of stored file names, so after a removal the next add can reuse an
-		// id that is still in use and overwrite it.
-		Integer musicID = new Integer(fileNames.size());
+		// Ids are never reused, so a removal leaves the other tracks' ids valid.
+		Integer musicID = new Integer(nextMusicId++);
 		Player newPlayer = createPlayer(musicFile);
 		musicPlayers.put(musicID, newPlayer);
 		fileNames.put(musicID, musicFile);
@@ -75,9 +76,7 @@ public class Music {
 			return;
 		}
 		try {
-			// Compared by reference, so an equal id held in a different Integer object takes the
-			// switch path and restarts the track with the given loop count.
-			if (currentMusicId == musicId) {
+			if (musicId.equals(currentMusicId)) {
 				// A closed or missing player is rebuilt from its file name before it is rewound
 				// and resumed.
 				currentPlayer = ensurePlayerNotClosed(currentPlayer, musicId);

@@ -107,6 +107,9 @@ public class SoundFX {
 	 * Plays last sound that used playSoundFX method
 	 */
 	public void playSoundFX() {
+		if (currentSoundFXID == -1) {
+			return;
+		}
 		playSoundFX(currentSoundFXID);
 	}
 
@@ -154,6 +157,10 @@ public class SoundFX {
 				return;
 			}
 
+			// The effect being replaced is stopped, so two effects never play at once.
+			if (currentPlayer != null) {
+				currentPlayer.stop();
+			}
 			currentPlayerPririty = newSoundFXPriority.intValue();
 			currentSoundFXID = SoundFXID;
 			currentPlayer = (Player) soundFXPlayers.elementAt(SoundFXID);

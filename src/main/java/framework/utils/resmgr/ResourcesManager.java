@@ -123,9 +123,12 @@ public class ResourcesManager
               // remove '@' from type marker
               resType = resType.substring(0, resTypeLength - 1);
 
-              if (resourcesInfos == null)
+              synchronized (ResourcesManager.this)
               {
-                resourcesInfos = new Hashtable();
+                if (resourcesInfos == null)
+                {
+                  resourcesInfos = new Hashtable();
+                }
               }
 
               if (resourcesInfos.put(poolId + "|" + resName, new ResourceInfo(resType, resFile, paramsString)) != null)
@@ -146,8 +149,6 @@ public class ResourcesManager
                 poolId, (short)(100 * i / resCounter), null);
         }
 
-        // The busy flag is cleared only on success; after any failure the pool stays marked
-        // working and cannot be removed.
         onResourcesLoadingFinished(poolId);
         resourcesRequester.onResourcesLoadingProgress(poolId,(short)100,null);
       }
@@ -176,6 +177,8 @@ public class ResourcesManager
       }
       finally
       {
+        // after a failure too, so the pool can be removed
+        onResourcesLoadingFinished(poolId);
         if (resDescriptionFile != null)
           resDescriptionFile.close();
       }
@@ -277,9 +280,9 @@ public class ResourcesManager
     
     try
     {
-      // When no pool id is free, createPool returns null and this join throws
-      // NullPointerException.
-      thread.join();
+      // When no pool id is free, createPool has already reported it and returns null.
+      if (thread != null)
+        thread.join();
     } 
     catch (InterruptedException exc)
     {
@@ -368,11 +371,10 @@ public class ResourcesManager
         while (e.hasMoreElements())
         {
           String key = (String)e.nextElement();
-          // Keys are "poolId|name"; every reloadable entry of the whole pool is dropped, not only
-          // resourceName.
+          // Keys are "poolId|name"; only resourceName's entry in this pool is dropped.
           short tmpPoolId = Short.parseShort(key.substring(0, key.indexOf("|")));
           
-          if (tmpPoolId == poolId)
+          if (tmpPoolId == poolId && key.substring(key.indexOf("|") + 1).equals(resourceName))
           {
             keysToBeRemoved.addElement(key);
           }
@@ -410,10 +412,11 @@ public class ResourcesManager
     if (resourcesInfos == null)
       throw new RuntimeException("Resource " + resourceName + " was not marked as reloadable!");
 
-    // A name not marked with '@' gives a null ResourceInfo and a NullPointerException on the next
-    // line. The resource must first be removed from the pool, or addResource throws on the
-    // duplicate key.
+    // The resource must first be removed from the pool, or addResource throws on the duplicate
+    // key.
     ResourceInfo resourceInfo = (ResourceInfo)resourcesInfos.get(poolId + "|" + resourceName);
+    if (resourceInfo == null)
+      throw new RuntimeException("Resource " + resourceName + " was not marked as reloadable!");
 
     Object obj = loadResource(poolId, resourceName, resourceInfo.resourceType, resourceInfo.resourceFileName, resourceInfo.paramsString, null);
 
@@ -431,10 +434,14 @@ public class ResourcesManager
       ;
     }
 
-    // Only ids from the old length up are added to freeIds. A count below the old length leaves
-    // free ids beyond the new arrays, and later use of them fails with an index error.
+    // Ids from the old length up are added to freeIds; a count below the old length drops the
+    // free ids beyond the new arrays.
     if (poolsCount > highDataIndex)
     {
+      for (int i = freeIds.size() - 1; i >= 0; i--)
+        if (((Short)freeIds.elementAt(i)).shortValue() >= poolsCount)
+          freeIds.removeElementAt(i);
+
       tmp = new boolean[poolsCount];
       Hashtable[] temp = new Hashtable[poolsCount];
 
@@ -465,8 +472,8 @@ public class ResourcesManager
   }
 
   /**
-   * Returns null for unknown types without a requester, and for IMG, sprite and FONT types whose
-   * image fails to load; addResource rejects null, so such an entry stops the whole pool load.
+   * Returns null for unknown types without a requester; an IMG, sprite or FONT image that fails
+   * to load throws with its IO message, which stops the whole pool load.
    */
   public static Object loadResource(short poolId, String resourceName, String resourceType,
                                     String resourceFileName, String paramsString,
@@ -481,7 +488,7 @@ public class ResourcesManager
       }
       catch (IOException exc)
       {
-        return null;
+        throw new RuntimeException("IO Exception: " + exc.getMessage());
       }
     }
     else
@@ -496,7 +503,7 @@ public class ResourcesManager
         }
         catch (IOException exc)
         {
-          return null;
+          throw new RuntimeException("IO Exception: " + exc.getMessage());
         }
       }
       else
@@ -513,7 +520,7 @@ public class ResourcesManager
           }
           catch (IOException exc)
           {
-            return null;
+            throw new RuntimeException("IO Exception: " + exc.getMessage());
           }
         }
         else
@@ -533,7 +540,7 @@ public class ResourcesManager
             }
             catch (IOException exc)
             {
-              return null;
+              throw new RuntimeException("IO Exception: " + exc.getMessage());
             }
           }
           else
@@ -548,7 +555,7 @@ public class ResourcesManager
               }
               catch (IOException exc)
               {
-                return null;
+                throw new RuntimeException("IO Exception: " + exc.getMessage());
               }
             }
             else

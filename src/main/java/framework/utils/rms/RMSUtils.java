@@ -30,9 +30,6 @@ public final class RMSUtils {
         try {
             rs = RecordStore.openRecordStore(recordStoreId, false);
             result = rs.getNumRecords();
-            // On any exception below the store is not closed, so an open handle is left behind
-            // whenever the count fails.
-            rs.closeRecordStore();
             return result;
         } catch (RecordStoreNotFoundException ex) {
             throw new RuntimeException("RecordStore not found. Did you create it?");
@@ -44,6 +41,8 @@ public final class RMSUtils {
             throw new RuntimeException("RecordStore is not open.");
         } catch (RecordStoreException ex) {
             throw new RuntimeException("RecordStore error.");
+        } finally {
+            close(rs, null);
         }
     }
     /**
@@ -76,7 +75,6 @@ public final class RMSUtils {
                 record.initializeFromByteArray(rs.getRecord(record.getId()));
                 result.addElement(record);
             }
-            rs.closeRecordStore();
             return result;
             
         } catch (RecordStoreNotFoundException ex) {
@@ -95,6 +93,8 @@ public final class RMSUtils {
             throw new RuntimeException(ex.toString());           
         } catch (IllegalAccessException ex){
             throw new RuntimeException("Illegal Access Exception. Your RMS record class must have default constructor without parameters");           
+        } finally {
+            close(rs, re);
         }
     }
 
@@ -119,7 +119,6 @@ public final class RMSUtils {
             // updateRecord and deleteRecord rely on.
             recId = rs.addRecord(recBytes, 0, recBytes.length);
             record.setId(recId);            
-            rs.closeRecordStore();            
         } catch (RecordStoreNotFoundException ex) {
             throw new RuntimeException("RecordStore not found. Did you create it?");
         } catch (RecordStoreFullException ex) {
@@ -132,6 +131,8 @@ public final class RMSUtils {
             throw new RuntimeException("No more records are available");
         } catch (RecordStoreException ex) {
             throw new RuntimeException("RecordStore error");
+        } finally {
+            close(rs, re);
         }
     }
 
@@ -213,7 +214,6 @@ public final class RMSUtils {
                 // one it had.
                 record.setId(recId);
             }
-            rs.closeRecordStore();
         } catch (RecordStoreNotFoundException ex) {
             throw new RuntimeException("RecordStore not found. Did you create it?");
         } catch (RecordStoreFullException ex) {
@@ -226,6 +226,8 @@ public final class RMSUtils {
             throw new RuntimeException("Invalid record id");
         } catch (RecordStoreException ex) {
             throw new RuntimeException("RecordStore error");
+        } finally {
+            close(rs, null);
         }
     }
 
@@ -259,7 +261,6 @@ public final class RMSUtils {
             // An id that does not exist in the store raises InvalidRecordIDException, turned into
             // a RuntimeException below.
             rs.deleteRecord(recordId);
-            rs.closeRecordStore();
         } catch (RecordStoreNotFoundException ex) {
             throw new RuntimeException("RecordStore not found. Did you create it?");
         } catch (RecordStoreFullException ex) {
@@ -272,6 +273,8 @@ public final class RMSUtils {
             throw new RuntimeException("No more records are available");
         } catch (RecordStoreException ex) {
             throw new RuntimeException("RecordStore error");
+        } finally {
+            close(rs, null);
         }
     }
 
@@ -299,7 +302,6 @@ public final class RMSUtils {
             while (re.hasNextElement()) {
                 rs.deleteRecord(re.nextRecordId());
             }
-            rs.closeRecordStore();
         } catch (RecordStoreNotFoundException ex) {
             throw new RuntimeException("RecordStore not found. Did you create it?");
         } catch (RecordStoreFullException ex) {
@@ -312,7 +314,25 @@ public final class RMSUtils {
             throw new RuntimeException("No more records are available");
         } catch (RecordStoreException ex) {
             throw new RuntimeException("RecordStore error");
+        } finally {
+            close(rs, re);
         }
     }
 
+    /**
+     * Destroys the enumeration and closes the store, where they were opened, on success and
+     * failure alike.
+     */
+    private static void close(RecordStore rs, RecordEnumeration re) {
+        if (re != null) {
+            re.destroy();
+        }
+        try {
+            if (rs != null) {
+                rs.closeRecordStore();
+            }
+        } catch (RecordStoreException ex) {
+            throw new RuntimeException("RecordStore error");
+        }
+    }
 }
