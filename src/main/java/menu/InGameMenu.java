@@ -469,8 +469,8 @@ public class InGameMenu
 	public void keyReleased(int keyCode) {}
 	
 	/**
-	 * Music and sound are switched on together: turning one on also turns on the other if it is
-	 * off. Each branch saves the settings.
+	 * Music and sound are never on together, as in the main menu's settings: turning one on turns
+	 * the other off if it is on. Each branch saves the settings.
 	 */
 	public void changeMusic()
 	{

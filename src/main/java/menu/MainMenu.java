@@ -196,7 +196,7 @@ public class MainMenu extends AppState implements IMsgReceiver {
                     {
                         System.out.println("blad w recoverPassword: " + ex);
                         // This overwrites control 0 of recoverySuccessMenu, the same form message
-                        // 99 opens.
+                        // 99 opens with the success text.
                         recoverySuccessMenu.getControlByID(0).setText(framework.Texts.PASS_RECOVERY_FAIL);
                         currentMenu = recoverySuccessMenu;
                     }                    
@@ -772,6 +772,7 @@ public class MainMenu extends AppState implements IMsgReceiver {
                 break;
 
             case 99:
+                recoverySuccessMenu.getControlByID(0).setText(framework.Texts.PASS_RECOVERY_SUCCESS);
                 currentMenu = recoverySuccessMenu;
                 break;	
 

@@ -85,6 +85,10 @@ public class SmsSender implements Runnable, MessageListener{
 		catch(Exception e)
 		{
 			System.out.println("blad w send msg: " + e);
+			try {
+				if (messageConnection != null)
+					messageConnection.close();
+			} catch (Exception ex) {}
 			// 115: SMS failed
 			if (msgReceiver != null)
 				msgReceiver.OnMessage(115);
