@@ -305,17 +305,17 @@ public class MenuControl
 
             if (getText() != null)
             {
-            	// state picks both the sprite frame and the font; values other than 0..2 keep
+            	// state picks both the sprite frame and the font; other values keep
             	// whichever font was already current.
             	switch (state)
             	{
-            	case 0: // normal state
+            	case MenuForm.STATE_CONTROL_IDLE: // normal state
             		textRenderer.setCurrentFont(fontNormal);
             		break;
-            	case 1: // highlighted font (simple)
+            	case MenuForm.STATE_CONTROL_FOCUS: // highlighted font (simple)
             		textRenderer.setCurrentFont(fontHighLighted);
             		break;
-            	case 2: // second highlighted font
+            	case MenuForm.STATE_CONTROL_PUSHED: // second highlighted font
             		textRenderer.setCurrentFont(fontHighLighted2);
             		break;
             	}
@@ -343,13 +343,13 @@ public class MenuControl
             {
 	        	switch (state)
             	{
-            	case 0:
+            	case MenuForm.STATE_CONTROL_IDLE:
             		textRenderer.setCurrentFont(fontNormal);
             		break;
-            	case 1:
+            	case MenuForm.STATE_CONTROL_FOCUS:
             		textRenderer.setCurrentFont(fontHighLighted);
             		break;
-            	case 2:
+            	case MenuForm.STATE_CONTROL_PUSHED:
             		textRenderer.setCurrentFont(fontHighLighted2);
             		break;
             	}
@@ -386,13 +386,13 @@ public class MenuControl
 			if (getText() != null)
 			{
 				switch (state) {
-					case 0:
+					case MenuForm.STATE_CONTROL_IDLE:
 						textRenderer.setCurrentFont(fontNormal);
 						break;
-					case 1:
+					case MenuForm.STATE_CONTROL_FOCUS:
 						textRenderer.setCurrentFont(fontHighLighted);
 						break;
-					case 2:
+					case MenuForm.STATE_CONTROL_PUSHED:
 						textRenderer.setCurrentFont(fontHighLighted2);
 						break;
 				}
@@ -435,13 +435,13 @@ public class MenuControl
 			if (getText() != null)
 			{
 				switch (state) {
-					case 0:
+					case MenuForm.STATE_CONTROL_IDLE:
 						textRenderer.setCurrentFont(fontNormal);
 						break;
-					case 1:
+					case MenuForm.STATE_CONTROL_FOCUS:
 						textRenderer.setCurrentFont(fontHighLighted);
 						break;
-					case 2:
+					case MenuForm.STATE_CONTROL_PUSHED:
 						textRenderer.setCurrentFont(fontHighLighted2);
 						break;
 				}
@@ -592,7 +592,7 @@ public class MenuControl
     }
 
     /**
-     * Line count is computed once here from the fixed info width and a 320 limit; changing the
+     * Line count is computed once here from the fixed info width and the screen height; changing the
      * buffer's contents later does not update it.
      */
     public void setInfoText(StringBuffer info) 
@@ -601,7 +601,7 @@ public class MenuControl
     	if (info!= null)
     	{
     		infoTextTotalLinesCount = TextRenderer.getInstance().getWordBreakLinesCount(Globals.editableControlBackgroundInfoWidth, 
-    						320, getInfoText(), true);
+    						Globals.SCREEN_HEIGHT, getInfoText(), true);
     	} else 
     		infoTextTotalLinesCount = 1;
     		

@@ -1,6 +1,7 @@
 package framework.menu;
 
 import framework.Globals;
+import framework.MainGameCanvas;
 import framework.graphics.SimpleSprite;
 import framework.graphics.TextRenderer;
 
@@ -487,11 +488,11 @@ public final class MenuForm {
 			newControl.anchor |= Graphics.RIGHT;
 		}
 		// text boxes, scroll boxes and editable controls get their positions calculated later
-		if(type != 6 && 
-			type != 1 && 
-			type != 7 &&
-				type != 8 &&
-				type != 9)
+		if(type != MenuControl.SCROLLBOX && 
+			type != MenuControl.TEXTBOX && 
+			type != MenuControl.EDITABLE_TEXT_BOX &&
+				type != MenuControl.EDITABLE_PASSWORD_BOX &&
+				type != MenuControl.EDITABLE_PHONE_NUMBER_BOX)
 			newControl.calculatePositions(absoluteX, absoluteY, renderer);
 		
 		// The first control added with tabOrder 0 receives focus, as long as no control is focused
@@ -594,12 +595,12 @@ public final class MenuForm {
 		if(isUpdateAplicable)
 		{	
 			if(focusedID >= 0 && getControlByID(focusedID) != null){
-			// Status 10 marks a control being edited. The back button background switches whenever
-			// the field holds text. For type 9, the first character does not count, because its
+			// EDITING_ON marks a control being edited. The back button background switches whenever
+			// the field holds text. For a phone number, the first character does not count, because its
 			// cursor never goes below 1.
-			if(getControlByID(focusedID).status == 10){
-			if(getControlByID(focusedID).getType() == 7 ||
-					getControlByID(focusedID).getType() == 8){
+			if(getControlByID(focusedID).status == MenuControl.EDITING_ON){
+			if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_TEXT_BOX ||
+					getControlByID(focusedID).getType() == MenuControl.EDITABLE_PASSWORD_BOX){
 				if(getControlByID(focusedID).cursorPosition < 1 &&
 						getControlByID(focusedID).editableText.length() == 0){
 					MenuBackground.GetInstance().setSwitchBackroundBackButton(false);
@@ -609,7 +610,7 @@ public final class MenuForm {
 					MenuBackground.GetInstance().setSwitchBackroundBackButton(true);
 				}
 			}
-			else if(getControlByID(focusedID).getType() == 9)
+			else if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PHONE_NUMBER_BOX)
 			{
 				if(getControlByID(focusedID).cursorPosition < 2 &&
 						getControlByID(focusedID).editableText.length() == 1){
@@ -628,41 +629,41 @@ public final class MenuForm {
 	}
 	
 	/**
-	 * Status 10 means editing and 20 means done. Each call toggles between them. Leaving edit
+	 * EDITING_ON means editing and EDITING_OFF means done. Each call toggles between them. Leaving edit
 	 * copies editableText into tempEditableText so the committed text becomes the new restore
 	 * point.
 	 */
 	public void handleEdit(){
 		if(focusedID >= 0){
-		if(getControlByID(focusedID).getType() == 7 ||
-				getControlByID(focusedID).getType() == 8 ||
-				getControlByID(focusedID).getType() == 9){
-		if(getControlByID(focusedID).getStatus() == 10){
+		if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_TEXT_BOX ||
+				getControlByID(focusedID).getType() == MenuControl.EDITABLE_PASSWORD_BOX ||
+				getControlByID(focusedID).getType() == MenuControl.EDITABLE_PHONE_NUMBER_BOX){
+		if(getControlByID(focusedID).getStatus() == MenuControl.EDITING_ON){
 			// When email validation fails, the status stays at 10, but the text is still copied as
 			// committed.
 			if(!getControlByID(focusedID).emailValidation || validateEmail(getControlByID(focusedID).editableText))
-				getControlByID(focusedID).setStatus(20);
+				getControlByID(focusedID).setStatus(MenuControl.EDITING_OFF);
 			getControlByID(focusedID).tempEditableText.setLength(0);
 			getControlByID(focusedID).tempEditableText.append(getControlByID(focusedID).editableText);
 			}
 		else
 		{
-			getControlByID(focusedID).setStatus(10);
+			getControlByID(focusedID).setStatus(MenuControl.EDITING_ON);
 			blockKeysInHandleInput = true;
 			}
 		}
 		// Entering edit on a password (type 8) clears the text. Leaving it saves the settings only
 		// when Globals.SAVE_PASSWORD is set. Types 7 and 9 save whenever the status becomes 20.
-		if(getControlByID(focusedID).getType() == 8){
-			if(getControlByID(focusedID).status == 10){
+		if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PASSWORD_BOX){
+			if(getControlByID(focusedID).status == MenuControl.EDITING_ON){
 				getControlByID(focusedID).editableText.delete(0, getControlByID(focusedID).editableText.length());
 				getControlByID(focusedID).cursorPosition = 0;
 			} else 
 				if(Globals.SAVE_PASSWORD)
 					RMSSettings.saveRecords();
-		} else if(getControlByID(focusedID).getType() == 7 || 
-				getControlByID(focusedID).getType() == 9){
-				if(getControlByID(focusedID).status == 20)
+		} else if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_TEXT_BOX || 
+				getControlByID(focusedID).getType() == MenuControl.EDITABLE_PHONE_NUMBER_BOX){
+				if(getControlByID(focusedID).status == MenuControl.EDITING_OFF)
 						RMSSettings.saveRecords();
 		}
 		}
@@ -884,9 +885,9 @@ public final class MenuForm {
 	
 	public void moveCursorPosition(int keyCode, int offset)
 	{
-		// Key codes -3 and -4 are used as left and right. The offset is a lower bound on the
-		// cursor; type 9 passes 1 so the first character cannot be reached.
-		if(keyCode == -3)//left
+		// The offset is a lower bound on the cursor; a phone number passes 1 so the first
+		// character cannot be reached.
+		if(keyCode == Globals.KEY_LEFT_ARROW)//left
 		{
 			if(getControlByID(focusedID).cursorPosition > offset)	
 			{			
@@ -895,7 +896,7 @@ public final class MenuForm {
 			getControlByID(focusedID).cursorPosition--;
 			}
 		}
-		else if(keyCode == -4)//right
+		else if(keyCode == Globals.KEY_RIGHT_ARROW)//right
 		{
 			if(getControlByID(focusedID).cursorPosition <= getControlByID(focusedID).editableText.length() - 1)
 			{			
@@ -941,10 +942,10 @@ public final class MenuForm {
 			keyReleasedTime = (int)(System.currentTimeMillis() - lastTime);
 	
 		
-			if(keyCode != -7 && 
-				keyCode != -8 &&
-				keyCode != -3 &&
-					keyCode != -4)
+			if(keyCode != Globals.SOFTKEY_RIGHT && 
+				keyCode != MainGameCanvas.CLR &&
+				keyCode != Globals.KEY_LEFT_ARROW &&
+					keyCode != Globals.KEY_RIGHT_ARROW)
 			{
 				if(keyReleasedTime <= TIME_GAP){
 					if(!blockKeyRepeated) newCharAdded = true;
@@ -967,24 +968,24 @@ public final class MenuForm {
 			lastTimeKeyRepeated = (int)(System.currentTimeMillis() - lastTime);
 			
 			// A key held longer than TIME_GAP inserts its table's last entry directly, which is
-			// the digit, without cycling. Keys -7 and -8 delete instead of inserting.
+			// the digit, without cycling. The right soft key and CLR delete instead of inserting.
 			if(lastTimeKeyRepeated > TIME_GAP){
 				switch(keyCode){
-					case -8:
-					case -7:
+					case MainGameCanvas.CLR:
+					case Globals.SOFTKEY_RIGHT:
 						newCharAdded = false;
 						
 						checkForShowMessageBox();
 						
-						if(getControlByID(focusedID).getType() == 9)
+						if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PHONE_NUMBER_BOX)
 							handleClear(1);
 						else
 							handleClear(0);
 						break;
 						
-					case -4:
-					case -3:
-						if(getControlByID(focusedID).getType() == 9)
+					case Globals.KEY_RIGHT_ARROW:
+					case Globals.KEY_LEFT_ARROW:
+						if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PHONE_NUMBER_BOX)
 							moveCursorPosition(keyCode, 1);
 						else
 							moveCursorPosition(keyCode, 0);
@@ -1027,7 +1028,7 @@ public final class MenuForm {
 	}
 	
 	/**
-	 * The offset protects the leading characters: with 1, as used for type 9, the first character
+	 * The offset protects the leading characters: with 1, as used for a phone number, the first character
 	 * is never deleted and the cursor never moves below 1.
 	 */
 	public void handleClear(int offset)
@@ -1073,7 +1074,7 @@ public final class MenuForm {
 	 */
 	public boolean checkForShowMessageBox()//for login, password and phone number fields
 	{
-		if(getControlByID(focusedID).getType() == 7)
+		if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_TEXT_BOX)
 		{
 			if(getControlByID(focusedID).cursorPosition >= Globals.MAX_LOGIN_CHARACTERS)
 			{
@@ -1086,7 +1087,7 @@ public final class MenuForm {
 				return false;
 			}
 		}
-		else if(getControlByID(focusedID).getType() == 8)
+		else if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PASSWORD_BOX)
 		{
 			if(getControlByID(focusedID).cursorPosition >= Globals.MAX_PASSWORD_CHARACTERS)
 			{
@@ -1099,7 +1100,7 @@ public final class MenuForm {
 				return false;
 			}
 		}
-		else if(getControlByID(focusedID).getType() == 9)
+		else if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PHONE_NUMBER_BOX)
 		{
 			if(getControlByID(focusedID).cursorPosition >= Globals.MAX_PHONE_NUMBER_CHARACTERS)
 			{
@@ -1119,13 +1120,13 @@ public final class MenuForm {
 	public void checkForHideMessageBox()//for login and password fields
 	{
 		if(getControlByID(focusedID).getInfoText() != null){
-			if(getControlByID(focusedID).getType() == 7)
+			if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_TEXT_BOX)
 			{
 				if(getControlByID(focusedID).cursorPosition < Globals.MIN_LOGIN_CHARACTERS &&
 						getControlByID(focusedID).cursorPosition + 1 == Globals.MIN_LOGIN_CHARACTERS)
 					switchControlsVisibility(true, true, null);
 			}
-			else if(getControlByID(focusedID).getType() == 8)
+			else if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PASSWORD_BOX)
 			{	
 				if(getControlByID(focusedID).cursorPosition < Globals.MIN_PASSWORD_CHARACTERS &&
 						getControlByID(focusedID).cursorPosition + 1 == Globals.MIN_PASSWORD_CHARACTERS)
@@ -1168,25 +1169,25 @@ public final class MenuForm {
 
 			switch(keyCode)
 			{
-				case -8:
+				case MainGameCanvas.CLR:
 					break;
 					
 				// If cancel does not end the edit, the switch falls through to delete a character
-				// below, which is the same as key -8.
-				case -7:
-					if(getControlByID(focusedID).getType() == 9 ? handleStopEdit(1) : handleStopEdit(0))
+				// below, which is the same as CLR.
+				case Globals.SOFTKEY_RIGHT:
+					if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PHONE_NUMBER_BOX ? handleStopEdit(1) : handleStopEdit(0))
 						return;
 					break;
 					
 				// confirm the edited text
-				case -6:
-				// These keys confirm the edit. Login (7) and password (8) are accepted only when
+				case Globals.SOFTKEY_LEFT:
+				// These keys confirm the edit. Login and password are accepted only when
 				// the length is within the Globals bounds; otherwise a length message is shown and
-				// editing continues. Type 9 is always accepted.
-				case -5:
-				case -2:
-				case -1:
-					if(getControlByID(focusedID).getType() == 7)
+				// editing continues. A phone number is always accepted.
+				case Globals.KEY_FIRE:
+				case Globals.KEY_DOWN_ARROW:
+				case Globals.KEY_UP_ARROW:
+					if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_TEXT_BOX)
 					{
 						if(getControlByID(focusedID).editableText.length() >= Globals.MIN_LOGIN_CHARACTERS &&
 								getControlByID(focusedID).editableText.length() <= Globals.MAX_LOGIN_CHARACTERS)
@@ -1205,7 +1206,7 @@ public final class MenuForm {
 							switchControlsVisibility(false, true, Globals.LOGIN_MAX_LENGTH);
 						return;
 					}
-					if(getControlByID(focusedID).getType() == 8)
+					if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PASSWORD_BOX)
 					{
 						if(getControlByID(focusedID).editableText.length() >= Globals.MIN_PASSWORD_CHARACTERS &&
 								getControlByID(focusedID).editableText.length() <= Globals.MAX_PASSWORD_CHARACTERS)
@@ -1224,7 +1225,7 @@ public final class MenuForm {
 							switchControlsVisibility(false, true, Globals.PASSWORD_MAX_LENGTH);
 						return;
 					}
-					if(getControlByID(focusedID).getType() == 9)
+					if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PHONE_NUMBER_BOX)
 					{
 						switchControlsVisibility(true, true, null);
 						blockKeysInHandleInput = false;
@@ -1232,9 +1233,9 @@ public final class MenuForm {
 					}
 					return;
 					
-				case -4:
-				case -3:
-					if(getControlByID(focusedID).getType() == 9)
+				case Globals.KEY_RIGHT_ARROW:
+				case Globals.KEY_LEFT_ARROW:
+					if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PHONE_NUMBER_BOX)
 						{
 							moveCursorPosition(keyCode, 1);
 							return;
@@ -1285,7 +1286,7 @@ public final class MenuForm {
 			// clear keys delete a character
 			newCharAdded = false;
 			
-			if(getControlByID(focusedID).getType() == 9)
+			if(getControlByID(focusedID).getType() == MenuControl.EDITABLE_PHONE_NUMBER_BOX)
 			handleClear(1);
 			else
 			handleClear(0);
@@ -1318,10 +1319,10 @@ public final class MenuForm {
 				maxTab = getControlByID(i).tabOrder;
 				maxID = i;
 			}
-			// Controls with tabOrder -1, such as the images from createImage, never become the
+			// Controls with tabOrder NOT_TAB, such as the images from createImage, never become the
 			// minimum. Because minTab starts at 100, a tab order of 100 or more is also never
 			// picked as the minimum.
-			if (getControlByID(i).tabOrder != -1 && getControlByID(i).tabOrder < minTab) {
+			if (getControlByID(i).tabOrder != MenuControl.NOT_TAB && getControlByID(i).tabOrder < minTab) {
 				minTab = getControlByID(i).tabOrder;
 				minID = i;
 			}
@@ -1396,7 +1397,7 @@ public final class MenuForm {
 	 */
 	public int createTextBox(int width, int height, int tabOrder, int row, int column, int cellAlignment, int textAlignment, StringBuffer text, int cellPadding) {
 		
-		int newID = createControl(1, width, height, tabOrder, row, column, cellAlignment, textAlignment, null, text, 0, cellPadding);
+		int newID = createControl(MenuControl.TEXTBOX, width, height, tabOrder, row, column, cellAlignment, textAlignment, null, text, 0, cellPadding);
 			
 		int lines = 1;
 		
@@ -1420,8 +1421,8 @@ public final class MenuForm {
 	}
 	
 	/**
-	 * Creates an editable text control. Type 9 accepts only numeric keys,
-	 * types 10 (login input) and 11 (email validation) create a control of type 7.
+	 * Creates an editable text control. EDITABLE_PHONE_NUMBER_BOX accepts only numeric keys,
+	 * EDITABLE_LOGIN_TEXT_BOX and EDITABLE_EMAIL_TEXT_BOX create an EDITABLE_TEXT_BOX.
 	 * @param type
 	 * @param tabOrder
 	 * @param row
@@ -1438,25 +1439,25 @@ public final class MenuForm {
 		
 		switch(type)
 		{
-		case 7: 
-		case 8:
+		case MenuControl.EDITABLE_TEXT_BOX: 
+		case MenuControl.EDITABLE_PASSWORD_BOX:
 			onlyNumericKeys = false;
 			emailValidation = false;
 			loginInput = false;
 			break;
-		case 9:
+		case MenuControl.EDITABLE_PHONE_NUMBER_BOX:
 			onlyNumericKeys = true;
 			emailValidation = false;
 			loginInput = false;
 			break;
-		case 10:
-			type = 7;
+		case MenuControl.EDITABLE_LOGIN_TEXT_BOX:
+			type = MenuControl.EDITABLE_TEXT_BOX;
 			onlyNumericKeys = false;
 			emailValidation = false;
 			loginInput = true;
 			break;
-		case 11:
-			type = 7;
+		case MenuControl.EDITABLE_EMAIL_TEXT_BOX:
+			type = MenuControl.EDITABLE_TEXT_BOX;
 			onlyNumericKeys = false;
 			emailValidation = true;
 			loginInput = false;
@@ -1474,11 +1475,8 @@ public final class MenuForm {
 	
 public int createImage(int width, int height, int row, int column, int cellAlignment, SimpleSprite images) 
 	{
-		// 18 is CENTER | MIDDLE (2 | 16). A tab order of -1 keeps the image out of focus
-		// navigation.
-		int newID = createControl(5, width, height, -1, row, column, cellAlignment, 18, images, null, 0, 0);
-		
-		return newID;
+		// NOT_TAB keeps the image out of focus navigation.
+		return createControl(MenuControl.IMAGE, width, height, MenuControl.NOT_TAB, row, column, cellAlignment, CENTER | MIDDLE, images, null, 0, 0);
 	}
 	
 	/**
@@ -1496,7 +1494,7 @@ public int createImage(int width, int height, int row, int column, int cellAlign
 	 */
 	public int createScrollBox(int width, int height, int tabOrder, int row, int column, int cellAlignment, int textAlignment, StringBuffer text, int cellPadding) {
 		
-		int newID = createControl(6, width, height, tabOrder, row, column, cellAlignment, textAlignment, null, text, 0, cellPadding);
+		int newID = createControl(MenuControl.SCROLLBOX, width, height, tabOrder, row, column, cellAlignment, textAlignment, null, text, 0, cellPadding);
 			
 		int lines = 1;
 		
@@ -1522,7 +1520,7 @@ public int createImage(int width, int height, int row, int column, int cellAlign
 	}
 	
 	public void recalculateScrollBox(int id) {
-		if ( getControlByID(id).getType() == 6) {
+		if ( getControlByID(id).getType() == MenuControl.SCROLLBOX) {
 			int lines = 1;
 			
 			try {
@@ -1640,13 +1638,13 @@ public int createImage(int width, int height, int row, int column, int cellAlign
 				if ( i < columnX.length - 1 && j < rowY.length - 1) {
 					g.drawRect(columnX[i], rowY[j], columnX[i+1] - columnX[i], rowY[j+1] - rowY[j]);
 				} else if ( i == columnX.length - 1 && j < rowY.length - 1) {
-					// 240 and 320 are fixed here as the width and height of the last column and
-					// row, rather than canvasWidth and canvasHeight.
-					g.drawRect(columnX[i], rowY[j], 240 - columnX[i], rowY[j+1] - rowY[j]);					
+					// The screen size, not canvasWidth and canvasHeight, bounds the last column and
+					// row.
+					g.drawRect(columnX[i], rowY[j], Globals.SCREEN_WIDTH - columnX[i], rowY[j+1] - rowY[j]);					
 				} else if ( j == rowY.length - 1 && i < columnX.length - 1) {
-					g.drawRect(columnX[i], rowY[j], columnX[i+1] - columnX[i], 320 - rowY[j]);
+					g.drawRect(columnX[i], rowY[j], columnX[i+1] - columnX[i], Globals.SCREEN_HEIGHT - rowY[j]);
 				} else {
-					g.drawRect(columnX[i], rowY[j], 240 - columnX[i], 320 - rowY[j]);					
+					g.drawRect(columnX[i], rowY[j], Globals.SCREEN_WIDTH - columnX[i], Globals.SCREEN_HEIGHT - rowY[j]);					
 				}
 			}
 		}
