@@ -29,7 +29,7 @@ public abstract class AppState {
     }
 
     public AppState(String name, MainGameCanvas mainGameCanvas) {
-        this(name, mainGameCanvas, FADE_STYLE_NONE, (int) 0);
+        this(name, mainGameCanvas, FADE_STYLE_NONE, 0);
     }
 
     /**

@@ -73,10 +73,10 @@ public class Globals {
      * Built once at class load, so later changes to MIN_LOGIN_CHARACTERS are not reflected in this
      * text.
      */
-    public static StringBuffer LOGIN_MIN_LENGTH = new StringBuffer(new StringBuffer().append("login must consist of a minimum of").append(MIN_LOGIN_CHARACTERS).append(" Character").toString());
-    public static StringBuffer PASSWORD_MIN_LENGTH = new StringBuffer(new StringBuffer().append("password must be at least").append(MIN_PASSWORD_CHARACTERS).append(" Character").toString());
-    public static StringBuffer LOGIN_MAX_LENGTH = new StringBuffer(new StringBuffer().append("login must consist of a maximum of").append(MAX_LOGIN_CHARACTERS).append(" Character").toString());
-    public static StringBuffer PASSWORD_MAX_LENGTH = new StringBuffer(new StringBuffer().append("The password must consist of up to").append(MAX_PASSWORD_CHARACTERS).append(" Character").toString());
+    public static StringBuffer LOGIN_MIN_LENGTH = new StringBuffer("login must consist of a minimum of" + MIN_LOGIN_CHARACTERS + " Character");
+    public static StringBuffer PASSWORD_MIN_LENGTH = new StringBuffer("password must be at least" + MIN_PASSWORD_CHARACTERS + " Character");
+    public static StringBuffer LOGIN_MAX_LENGTH = new StringBuffer("login must consist of a maximum of" + MAX_LOGIN_CHARACTERS + " Character");
+    public static StringBuffer PASSWORD_MAX_LENGTH = new StringBuffer("The password must consist of up to" + MAX_PASSWORD_CHARACTERS + " Character");
     public static StringBuffer PHONE_NUMBER_OK = new StringBuffer("just type fire or the left soft key to finish editing");
     public static int editableControlBackgroundInfoTextOffsetX = 20;
     /**

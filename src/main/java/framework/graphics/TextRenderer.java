@@ -319,10 +319,10 @@ public final class TextRenderer {
         switch (direction) {
         	case DIRECTION_TOP_DOWN:
         	    
-        		// The fixed values 240 and 320 mirror the position within a 240x320 area. x and y
+        		// The screen size mirrors the position within the screen. x and y
         		// are then passed in swapped order to paint, so the rotated text runs along the
         		// other axis.
-        		y = 240 - y - characterSpacing - 1;
+        		y = Globals.SCREEN_WIDTH - y - characterSpacing - 1;
         		for (int i = 0; i < length; i++) {
         			frame = frameTable.get(text.charAt(i));
                 
@@ -332,7 +332,7 @@ public final class TextRenderer {
         	    break;
         	    
         	case DIRECTION_BOTTOM_UP:
-        	    x = 320 - x - characterSpacing;
+        	    x = Globals.SCREEN_HEIGHT - x - characterSpacing;
         	    for (int i = 0; i < length; i++) {
         			frame = frameTable.get(text.charAt(i));
                 

@@ -280,9 +280,7 @@ public class SoundFX {
 		}
 		// The sum is not clamped here; setLevel limits it to 0–100 and returns the level actually
 		// applied, e.g. 90 + 20 gives 100.
-		int volumeLevelTemp = getVolCtrl().getLevel() + value;
-		int volumeLevelNew = currentVolCtrl.setLevel(volumeLevelTemp);
-		return volumeLevelNew;
+		return getVolCtrl().setLevel(getVolCtrl().getLevel() + value);
 	}
 
 	/**
@@ -297,9 +295,7 @@ public class SoundFX {
 			return -1;
 		}
 		// e.g. 10 - 30 requests -20, which setLevel clamps to 0.
-		int volumeLevelTemp = getVolCtrl().getLevel() - value;
-		int volumeLevelNew = currentVolCtrl.setLevel(volumeLevelTemp);
-		return volumeLevelNew;
+		return getVolCtrl().setLevel(getVolCtrl().getLevel() - value);
 	}
 
 	/**
