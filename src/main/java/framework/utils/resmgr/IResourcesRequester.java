@@ -11,12 +11,12 @@ public interface IResourcesRequester
   /**
    * This method is called by the resources loader when a resource
    * has a type the loader doesn't know. */
-  public abstract Object loadUnknownResource(short poolId, String resourceName, 
+  public Object loadUnknownResource(short poolId, String resourceName, 
   	String type, String resourceFileName, String additionalParams);
   
   /**
    * This method is called by the resources loader to notify
    * requester of resources loading progress - once a certain number
    * of resources is loaded. A progress of -1 reports an error. */
-  public abstract void onResourcesLoadingProgress(short poolId, short progress, String debugInfo);
+  public void onResourcesLoadingProgress(short poolId, short progress, String debugInfo);
 }
