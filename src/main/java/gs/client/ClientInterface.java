@@ -311,7 +311,6 @@ public abstract class ClientInterface
 	
 	//Authentication commands
 	//throws GSException	
-	@SuppressWarnings("unchecked")
 	public void authenticate(BoundedString login, BoundedString password) throws GSException 
 		{  
 		
@@ -541,7 +540,6 @@ public abstract class ClientInterface
 	
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void serverGetTextMessageInfo(Short mobileTextMessageType) throws GSException
 	{
 		Vector params = new Vector();
@@ -567,7 +565,6 @@ public abstract class ClientInterface
 	public abstract void notifyServerGetNewAppVersionUrl(String url);	
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void serverListRooms(Short gt) throws GSException
 	{
 		Vector params = new Vector();
@@ -593,7 +590,6 @@ public abstract class ClientInterface
 	
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void serverGetRanking(Integer from, Integer to, Boolean contest) throws GSException
 	{
 		Vector params = new Vector();
@@ -610,7 +606,6 @@ public abstract class ClientInterface
 	
 
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void serverGetRankingForPlayer(IGSId playerId, Boolean contest) throws GSException
 	{
 		Vector params = new Vector();
@@ -625,7 +620,6 @@ public abstract class ClientInterface
 
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void serverGetRankingSize(Boolean contest) throws GSException
 	{
 		Vector params = new Vector();
@@ -639,7 +633,6 @@ public abstract class ClientInterface
 	
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void serverGetInfoBoardMessages() throws GSException
 	{
 		Vector params = new Vector();
@@ -652,7 +645,6 @@ public abstract class ClientInterface
 	
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void serverGetInfoBoardMessageCount() throws GSException
 	{
 		Vector params = new Vector();
@@ -662,7 +654,6 @@ public abstract class ClientInterface
 	
 
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void serverDeleteInfoBoardMessage(IGSId messageId) throws GSException
 	{
 		Vector params = new Vector();
@@ -679,7 +670,6 @@ public abstract class ClientInterface
 
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void invitationSend(IGSId playerId) throws GSException
 	{
 		Vector params = new Vector();
@@ -693,7 +683,6 @@ public abstract class ClientInterface
 	
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void invitationAccept(IGSId playerId) throws GSException
 	{
 		Vector params = new Vector();
@@ -708,7 +697,6 @@ public abstract class ClientInterface
 
 	//Room queries
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void roomEnter(Integer roomNo) throws GSException
 	{
 		Vector params = new Vector();
@@ -733,7 +721,6 @@ public abstract class ClientInterface
 	
 
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void roomListGames() throws GSException
 	{
 		Vector params = new Vector();
@@ -749,7 +736,6 @@ public abstract class ClientInterface
 
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void roomSwitch(Integer roomNumber) throws GSException
 	{
 		Vector params = new Vector();
@@ -765,7 +751,6 @@ public abstract class ClientInterface
 
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void roomListPlayers() throws GSException
 	{
 		Vector params = new Vector();
@@ -779,7 +764,6 @@ public abstract class ClientInterface
 
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void gameListPlayers(IGSId gameId) throws GSException
 	{
 		if (gameId == null)
@@ -796,7 +780,6 @@ public abstract class ClientInterface
 	
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void gameJoin(IGSId gameId) throws GSException
 	{
 		Vector params = new Vector();
@@ -810,7 +793,6 @@ public abstract class ClientInterface
 	
 
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void gameHost(BoundedString name) throws GSException
 	{
 		Vector params = new Vector();
@@ -843,7 +825,6 @@ public abstract class ClientInterface
 	
 
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void gameLeave() throws GSException
 	{
 		Vector params = new Vector();
@@ -856,7 +837,6 @@ public abstract class ClientInterface
 
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void gameReady() throws GSException
 	{
 		Vector params = new Vector();
@@ -989,7 +969,6 @@ public abstract class ClientInterface
 
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void meSetName(BoundedString name) throws GSException
 	{
 		Vector params = new Vector();
@@ -1017,7 +996,6 @@ public abstract class ClientInterface
 	
 	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void meSetGameOwner(IGSId newOwnerId) throws GSException
 	{
 		Vector params = new Vector();
@@ -1772,7 +1750,6 @@ public abstract class ClientInterface
 	   
 	//Server queries	
 	//throws GSException
-	@SuppressWarnings("unchecked")
 	public void serverChangeMobileId(BoundedString login, BoundedString password) throws GSException
 	{		
 		Vector params = new Vector();

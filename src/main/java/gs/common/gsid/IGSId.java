@@ -1,15 +1,15 @@
 package gs.common.gsid;
 
-public abstract interface IGSId {
+public interface IGSId {
 
-    public abstract boolean equals (Object object);
+    public boolean equals (Object object);
 
-    public abstract int hashCode ();
+    public int hashCode ();
 
-    public abstract String toString ();
+    public String toString ();
     
     /**
      * Returns the next id in sequence, or null where the id type has none.
      */
-    public abstract IGSId increment ();
+    public IGSId increment ();
 }
