@@ -24,16 +24,16 @@ public abstract class ClientInterfaceME extends ClientInterface{
 
     /**
      * Instantiates a Client Remote Interface to use the
-     * given mobile id policy and the given server access
+     * given game type and the given server access
      * point, without a console form.
      *
-     * @param mobileIdPolicy a symbolic mobile id policy
+     * @param gameType the type of game played
      * @param serverIp the server ip
      * @param port the server port
-     * @param appName the application name
+     * @param appVersion the application version
      */
-    public ClientInterfaceME(Short mobileIdPolicy, String serverIp, int port, String appName) {
-        super(mobileIdPolicy, serverIp, port, appName);
+    public ClientInterfaceME(Short gameType, String serverIp, int port, String appVersion) {
+        super(gameType, serverIp, port, appVersion);
         // The connector is built after the superclass constructor, so it is not yet available
         // while that constructor runs.
         connector = new ClientConnectorME(this);
@@ -42,19 +42,19 @@ public abstract class ClientInterfaceME extends ClientInterface{
 
     /**
      * Instantiates a Client Remote Interface to use the
-     * given mobile id policy, and the given server access
+     * given game type, and the given server access
      * point, and print debug output to a new console form.
      *
-     * @param mobileIdPolicy a symbolic mobile id policy
+     * @param gameType the type of game played
      * @param serverIp the server ip
      * @param port the server port
-     * @param appName the application name
+     * @param appVersion the application version
      * @param consoleTitle the title of the console form
      * @param consoleBufferSize the amount of characters the console retains
      * @param owner the midlet the console is displayed on
      */
-    public ClientInterfaceME(Short mobileIdPolicy, String serverIp, int port, String appName, String consoleTitle, int consoleBufferSize, MIDlet owner) {
-        super(mobileIdPolicy, serverIp, port, appName);
+    public ClientInterfaceME(Short gameType, String serverIp, int port, String appVersion, String consoleTitle, int consoleBufferSize, MIDlet owner) {
+        super(gameType, serverIp, port, appVersion);
         connector = new ClientConnectorME(this);
         consoleForm = new ConsoleForm(consoleTitle, consoleBufferSize, owner);
     }
@@ -96,7 +96,7 @@ public abstract class ClientInterfaceME extends ClientInterface{
      */
     public void retreiveMobileId() throws GSException{
         // retreive mobile id
-        new MobileIdFactoryME((ClientInterface)this).getMobileIdStart(mobileIdPolicy);
+        new MobileIdFactoryME(this).getMobileIdStart(mobileIdPolicy);
     }
 
     public ConsoleForm getConsoleForm(){

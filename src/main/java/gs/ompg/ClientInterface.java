@@ -7,7 +7,9 @@ import gs.client.ClientInterfaceME;
 import gs.common.BoundedString;
 import gs.common.datapackets.subpackets.PlayerInfo;
 import gs.common.datapackets.subpackets.RankingInfo;
+import gs.common.enumerations.GameInstanceStatus;
 import gs.common.enumerations.MobileIdPolicy;
+import gs.common.enumerations.QueryType;
 import gs.common.gsid.IGSId;
 import gs.common.info.IGameInstanceInfo;
 import gs.common.info.IInfoBoardMessageInfo;
@@ -193,7 +195,7 @@ public class ClientInterface extends ClientInterfaceME
 		for(int i=0; i<gamePlayers.size(); i++)
 			if(!((IPlayerInfo)gamePlayers.elementAt(i)).getName().toString().equals(myInfo.getName().toString()))
 				return ((IPlayerInfo)gamePlayers.elementAt(i)).getName().toString();
-		return new String("noname");
+		return "noname";
 	}
 	
 	public void sendFailed(String exception) {
@@ -336,7 +338,7 @@ public class ClientInterface extends ClientInterfaceME
 		while(elems.hasMoreElements()) {
 			IGameInstanceInfo info = ((IGameInstanceInfo)elems.nextElement());
 			// only open games with one free slot are listed
-			if(info.getStatus().equals(new Short((short)0)) && info.getFreeSlots().equals(new Integer(1))) {
+			if(info.getStatus().equals(GameInstanceStatus.WaitingForPlayers) && info.getFreeSlots().equals(new Integer(1))) {
 				count++;
 				roomGamesNames.addElement(info);
 			}
@@ -771,7 +773,7 @@ public class ClientInterface extends ClientInterfaceME
 	public void notifyQueryFailed(Short type, String command) {
 		// Failures are told apart by their exact message text, so these strings must match the
 		// server's text character for character. The type is looked at only when no text matched:
-		// type 5 gives 140, any other type gives the generic 200.
+		// RoomLeave gives 140, any other type gives the generic 200.
 		_queryResponseType = type + " contents: " + command.toString();
 		// The failed query still takes its slot in the response queue, so it is dequeued before
 		// dispatching. Otherwise later responses would pair with the wrong request.
@@ -863,7 +865,7 @@ public class ClientInterface extends ClientInterfaceME
 			
 			msgReceiver.OnMessage(139);
 			
-		}else if (new Short((short) 5).equals(type) ) {
+		}else if (QueryType.RoomLeave.equals(type) ) {
 			
 			msgReceiver.OnMessage(140);
 			
@@ -1134,7 +1136,7 @@ public class ClientInterface extends ClientInterfaceME
 		msgReceiver.OnMessage(137);
 	}
 
-	public void notifyServerGetTime(Date arg0) {
+	public void notifyServerGetTime(Date time) {
 	}
 	
 	/**
