@@ -59,7 +59,7 @@ public class Constants {
   /**
    * Lines end with a carriage return plus line feed.
    */
-  public static final String GSCONNECTORME_END_OF_LINE = new String("\r\n");
+  public static final String GSCONNECTORME_END_OF_LINE = "\r\n";
 
   /**
    * Given in milliseconds as Java socket timeouts are, so 30000 is 30 seconds.

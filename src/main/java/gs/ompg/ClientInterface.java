@@ -146,15 +146,15 @@ public class ClientInterface extends ClientInterfaceME
 	}
 	
 	/**
-	 * The receiver gets 45 or 46 before isConnected changes, so a handler reading IsConnected
+	 * The receiver gets CONNECTED or NOT_CONNECTED before isConnected changes, so a handler reading IsConnected
 	 * still sees the old value.
 	 */
 	public void notifyConnected(boolean value) 
 	{
 		if(value) 
-			msgReceiver.OnMessage(45);
+			msgReceiver.OnMessage(ClientMessage.CONNECTED);
 		else 
-			msgReceiver.OnMessage(46);
+			msgReceiver.OnMessage(ClientMessage.NOT_CONNECTED);
 		isConnected = value;
 	}
 	
@@ -343,9 +343,9 @@ public class ClientInterface extends ClientInterfaceME
 				roomGamesNames.addElement(info);
 			}
 		}
-		// Message 2 is sent on every rebuild, including rebuilds caused by create, terminate and
+		// ROOM_GAMES_LOADED is sent on every rebuild, including rebuilds caused by create, terminate and
 		// status changes.
-		msgReceiver.OnMessage(2);
+		msgReceiver.OnMessage(ClientMessage.ROOM_GAMES_LOADED);
 	}
 	
 	/**
@@ -365,12 +365,12 @@ public class ClientInterface extends ClientInterfaceME
 		loadRoomGames(roomGames);
 		try{
 			// If the terminated game is the one this client is in, the client also leaves the room
-			// and sends 117 instead of 11.
+			// and sends MY_ROOM_GAME_TERMINATED instead of ROOM_GAME_TERMINATED.
 			if(meGetGameId().equals(gameId)){
 				roomLeave();
-				msgReceiver.OnMessage(117);
+				msgReceiver.OnMessage(ClientMessage.MY_ROOM_GAME_TERMINATED);
 			}else{
-				msgReceiver.OnMessage(11);
+				msgReceiver.OnMessage(ClientMessage.ROOM_GAME_TERMINATED);
 			}
 		}catch(GSException e){e.printStackTrace();}
 		
@@ -395,7 +395,7 @@ public class ClientInterface extends ClientInterfaceME
 	public void addRoomPlayer(IPlayerInfo pInfo){	
 		roomPlayers.addElement(pInfo);
 		loadRoomPlayers(roomPlayers);
-		msgReceiver.OnMessage(3);
+		msgReceiver.OnMessage(ClientMessage.ROOM_PLAYERS_LOADED);
 
 	}
 	
@@ -463,20 +463,20 @@ public class ClientInterface extends ClientInterfaceME
 	public void notifyServerListRooms(Vector rooms) {
 		responseQueue.dequeue();
 		loadGameRooms(rooms);
-		msgReceiver.OnMessage(1);
+		msgReceiver.OnMessage(ClientMessage.GAME_ROOMS_LOADED);
 	}
 	
 	public void notifyServerListBuddies(Vector buddies) {
 		responseQueue.dequeue();
-		msgReceiver.OnMessage(12);
+		msgReceiver.OnMessage(ClientMessage.SERVER_LIST_BUDDIES);
 	}
 	
 	public void notifyInvitationSend() {
-		msgReceiver.OnMessage(13);
+		msgReceiver.OnMessage(ClientMessage.INVITATION_SEND);
 	}
 	
 	public void notifyInvitationAccept() {
-		msgReceiver.OnMessage(14);
+		msgReceiver.OnMessage(ClientMessage.INVITATION_ACCEPT);
 	}
 	
 	/**
@@ -485,7 +485,7 @@ public class ClientInterface extends ClientInterfaceME
 	 */
 	public void notifyRoomEnter() {
 		responseQueue.dequeue();
-		msgReceiver.OnMessage(5);
+		msgReceiver.OnMessage(ClientMessage.ENTERED_ROOM);
 		try {
 			roomListGames();
 			roomListPlayers();
@@ -496,7 +496,7 @@ public class ClientInterface extends ClientInterfaceME
 	
 	public void notifyRoomLeave() {
 		responseQueue.dequeue();
-		msgReceiver.OnMessage(10);
+		msgReceiver.OnMessage(ClientMessage.ROOM_LEAVE);
 	}
 	
 	public void notifyRoomListGames(Vector game) {
@@ -506,33 +506,33 @@ public class ClientInterface extends ClientInterfaceME
 	}
 	
 	public void notifyRoomSwitch() {
-		msgReceiver.OnMessage(15);
+		msgReceiver.OnMessage(ClientMessage.ROOM_SWITCH);
 	}
 	
 	public void notifyRoomListPlayers(Vector players) {
 		responseQueue.dequeue();
 		loadRoomPlayers(players);
-		msgReceiver.OnMessage(3);
+		msgReceiver.OnMessage(ClientMessage.ROOM_PLAYERS_LOADED);
 	}
 	
 	public void notifyGameJoin(Vector players) {
 		loadGamePlayers(players);
-		msgReceiver.OnMessage(8);
+		msgReceiver.OnMessage(ClientMessage.GAME_JOIN);
 	}
 	
 	public void notifyGameHost(IGameInstanceInfo info, IPlayerInfo pinfo) {
 		Vector players = new Vector();
 		players.addElement(pinfo);
 		loadGamePlayers(players);
-		msgReceiver.OnMessage(9);
+		msgReceiver.OnMessage(ClientMessage.GAME_HOST);
 	}
 	
 	public void notifyGameAutoJoin(IGameInstanceInfo info, Vector vectorPlayers) {
-		msgReceiver.OnMessage(16);
+		msgReceiver.OnMessage(ClientMessage.GAME_AUTO_JOIN);
 	}
 	
 	public void notifyGameLeave() {
-		msgReceiver.OnMessage(17);
+		msgReceiver.OnMessage(ClientMessage.LEFT_GAME);
 	}
 	
 	/**
@@ -553,27 +553,27 @@ public class ClientInterface extends ClientInterfaceME
 		}
 		
 		loadGamePlayers(newPlayers);
-		msgReceiver.OnMessage(18);
+		msgReceiver.OnMessage(ClientMessage.GAME_READY);
 	}
 	
 	public void notifyGameKickPlayer() {
-		msgReceiver.OnMessage(19);
+		msgReceiver.OnMessage(ClientMessage.GAME_KICK_PLAYER);
 	}
 		
 	public void notifyBuddyAdd() {
-		msgReceiver.OnMessage(20);
+		msgReceiver.OnMessage(ClientMessage.BUDDY_ADD);
 	}
 	
 	public void notifyBuddyDelete() {
-		msgReceiver.OnMessage(21);
+		msgReceiver.OnMessage(ClientMessage.BUDDY_DELETE);
 	}
 	
 	public void notifyBuddyFind(IPlayerInfo info) {
-		msgReceiver.OnMessage(22);
+		msgReceiver.OnMessage(ClientMessage.BUDDY_FIND);
 	}
 	
 	/**
-	 * A state update triggers a fresh room list request before 23 is sent.
+	 * A state update triggers a fresh room list request before ME_UPDATE_STATE is sent.
 	 */
 	public void notifyMeUpdateState() {
 		try {
@@ -581,30 +581,30 @@ public class ClientInterface extends ClientInterfaceME
 		} catch (Exception e) {
 			e.printStackTrace();
 		}  	
-		msgReceiver.OnMessage(23);
+		msgReceiver.OnMessage(ClientMessage.ME_UPDATE_STATE);
 	}
 	
 	public void notifyMeSetName() {
-		msgReceiver.OnMessage(24);
+		msgReceiver.OnMessage(ClientMessage.ME_SET_NAME);
 	}
 	
 	public void notifyMeSetGameOwner() {
-		msgReceiver.OnMessage(25);
+		msgReceiver.OnMessage(ClientMessage.ME_SET_GAME_OVER);
 	}
 	
 	public void notifyRoomPlayerJoined(IPlayerInfo pInfo) {
 		addRoomPlayer(pInfo);
-		msgReceiver.OnMessage(26);
+		msgReceiver.OnMessage(ClientMessage.ROOM_PLAYER_JOINED);
 	}
 	
 	public void notifyRoomPlayerLeft(IGSId gsid) {
 		playerLeftRoom(gsid);
-		msgReceiver.OnMessage(27);
+		msgReceiver.OnMessage(ClientMessage.ROOM_PLAYER_LEFT);
 	}
 	
 	public void notifyRoomGameCreated(IGameInstanceInfo gInfo) {
 		addGame(gInfo);
-		msgReceiver.OnMessage(28);
+		msgReceiver.OnMessage(ClientMessage.ROOM_GAME_CREATED);
 	}
 	
 	public void notifyRoomGameTerminated(IGSId gSid) {
@@ -626,14 +626,14 @@ public class ClientInterface extends ClientInterfaceME
 				loadRoomGames(roomGames);
 			}
 		}	
-		msgReceiver.OnMessage(29);
+		msgReceiver.OnMessage(ClientMessage.ROOM_GAME_STATUS_CHANGED);
 	}
 	
 	public void notifyGamePlayerJoined(IPlayerInfo pInfo) {
 		Vector players = gamePlayers;
 		players.addElement(pInfo);
 		loadGamePlayers(players);
-		msgReceiver.OnMessage(30);
+		msgReceiver.OnMessage(ClientMessage.GAME_PLAYER_JOINED);
 	}
 	
 	public void notifyGamePlayerLeft(IGSId gsid) {
@@ -641,11 +641,11 @@ public class ClientInterface extends ClientInterfaceME
 		Vector players = gamePlayers;
 
 		loadGamePlayers(players);
-		msgReceiver.OnMessage(32);
+		msgReceiver.OnMessage(ClientMessage.GAME_PLAYER_LEFT);
 	}
 	
 	/**
-	 * Only reports 33 when the kicked id is among the game players. The list itself is not changed
+	 * Only reports GAME_PLAYER_KICKED when the kicked id is among the game players. The list itself is not changed
 	 * here.
 	 */
 	public void notifyGamePlayerKicked(IGSId pInfo) {
@@ -655,7 +655,7 @@ public class ClientInterface extends ClientInterfaceME
 			IPlayerInfo info = (IPlayerInfo)gamePlayers.elementAt(i);
 			if(info.getId().equals(pInfo))
 			{
-				msgReceiver.OnMessage(33);
+				msgReceiver.OnMessage(ClientMessage.GAME_PLAYER_KICKED);
 			}
 		}
 		
@@ -678,22 +678,22 @@ public class ClientInterface extends ClientInterfaceME
 			else newPlayers.addElement(players.elementAt(i));
 		}
 		loadGamePlayers(newPlayers);
-		msgReceiver.OnMessage(34);
+		msgReceiver.OnMessage(ClientMessage.GAME_PLAYER_READY);
 	}
 	
 	public void notifyGameOwnerChanged(IPlayerInfo pInfo) {
-		// myInfo is updated before ownerChanged, so code running on message 35 sees the new owner
+		// myInfo is updated before ownerChanged, so code running on GAME_OWNER_CHANGED sees the new owner
 		// flag on this client.
 		if(pInfo.getId().equals(myInfo.getId()))
 		{
 			myInfo = pInfo;
 		}
 		ownerChanged(pInfo);
-		msgReceiver.OnMessage(35);
+		msgReceiver.OnMessage(ClientMessage.GAME_OWNER_CHANGED);
 	}
 	
 	public void notifyGameStarted() {
-		msgReceiver.OnMessage(6);
+		msgReceiver.OnMessage(ClientMessage.GAME_STARTED);
 	}
 	
 	public void notifyGameEnded(IScoreInfo score) {
@@ -712,9 +712,9 @@ public class ClientInterface extends ClientInterfaceME
 		Globals.pointsDiffPlayer = new StringBuffer(myPlayerRanking.getScoreDif().toString());
 		Globals.pointsDiffEnemy = new StringBuffer(enemyPlayerRanking.getScoreDif().toString());
 		// The additional info must hold a decimal integer. Otherwise getIntegerParameter throws
-		// IllegalArgumentException and message 7 is never sent.
+		// IllegalArgumentException and GAME_ENDED is never sent.
 		Globals.endGameType = getIntegerParameter(myPlayerRanking.getAdditionalInfo().toString());
-		msgReceiver.OnMessage(7);
+		msgReceiver.OnMessage(ClientMessage.GAME_ENDED);
 	}
 	
 	/**
@@ -737,43 +737,43 @@ public class ClientInterface extends ClientInterfaceME
 	}
 	
 	public void notifyInvitationArrived(IPlayerInfo player, IGameInstanceInfo info) {
-		msgReceiver.OnMessage(36);
+		msgReceiver.OnMessage(ClientMessage.INVITATION_ARRIVED);
 	}
 	
 	public void notifyInvitationAccepted(IGSId sid) {
-		msgReceiver.OnMessage(37);
+		msgReceiver.OnMessage(ClientMessage.INVITATION_ACCEPTED);
 	}
 	
 	public void notifyMessageArrived(IMessageInfo messageInfo) {
-		msgReceiver.OnMessage(38);
+		msgReceiver.OnMessage(ClientMessage.MSG_ARRIVED);
 	}
 	
 	public void notifyBuddyJoined(IPlayerInfo info) {
-		msgReceiver.OnMessage(39);
+		msgReceiver.OnMessage(ClientMessage.BUDDY_JOINED);
 	}
 	
 	public void notifyBuddyLeft(IGSId playerId) {
-		msgReceiver.OnMessage(40);
+		msgReceiver.OnMessage(ClientMessage.BUDDY_LEFT);
 	}
 	
 	public void notifyBuddyStateChanged(IPlayerInfo info) {
-		msgReceiver.OnMessage(41);
+		msgReceiver.OnMessage(ClientMessage.BUDDY_STATE_CHANGED);
 	}
 	
 	/**
-	 * Clears the auth and connection flags before 90, so a reconnect starts unauthenticated.
+	 * Clears the auth and connection flags before CONNECTION_TERMINATED, so a reconnect starts unauthenticated.
 	 */
 	public void connectionTerminated() {
 		setAuthentificated(false);
 		isConnected = false;
-		msgReceiver.OnMessage(90);
+		msgReceiver.OnMessage(ClientMessage.CONNECTION_TERMINATED);
 	}
 	
 	public String _queryResponseType = "";
 	public void notifyQueryFailed(Short type, String command) {
 		// Failures are told apart by their exact message text, so these strings must match the
 		// server's text character for character. The type is looked at only when no text matched:
-		// RoomLeave gives 140, any other type gives the generic 200.
+		// RoomLeave gives REMOVE_PLAYER_FAILED, any other type gives the generic UNKNOWN_ERROR.
 		_queryResponseType = type + " contents: " + command.toString();
 		// The failed query still takes its slot in the response queue, so it is dequeued before
 		// dispatching. Otherwise later responses would pair with the wrong request.
@@ -781,67 +781,67 @@ public class ClientInterface extends ClientInterfaceME
 		
 		if("Invalid mobile Id".equals( command ) ) {
 			
-			msgReceiver.OnMessage(124);
+			msgReceiver.OnMessage(ClientMessage.INVALID_MOBILEID);
 			
 		} else if ("Invalid login or password".equals( command ) ) {
 			
-			msgReceiver.OnMessage(102);
+			msgReceiver.OnMessage(ClientMessage.INVALID_LOGIN_OR_PASSWORD);
 			
 		} else if ("MobileId was recently changed".equals( command ) ) {
 			
-			msgReceiver.OnMessage(101);
+			msgReceiver.OnMessage(ClientMessage.MOBILEID_RECENTLY_CHANGED);
 			
 		} else if ("Not allowed to login as guest".equals( command ) ) {
 			
-			msgReceiver.OnMessage(126);
+			msgReceiver.OnMessage(ClientMessage.GUEST_NOT_ALLOWED);
 			
 		} else if ("Tried to change to already registered mobile id".equals( command ) ) {
 			
-			msgReceiver.OnMessage(131);
+			msgReceiver.OnMessage(ClientMessage.CHANGE_MOBILEID_ALREADY_REGISTERED);
 			
 		} else if ("Application update required".equals( command ) ) {
 			
-			msgReceiver.OnMessage(112);
+			msgReceiver.OnMessage(ClientMessage.UPDATE_REQUIRED);
 			
 		} else if ("The user payment period has expired".equals( command ) ) {
 			
-			msgReceiver.OnMessage(111);
+			msgReceiver.OnMessage(ClientMessage.USER_PAYMENT_EXPIRED);
 			
 		} else if ("The user trial period has expired".equals( command ) ) {
 			
-			msgReceiver.OnMessage(110);
+			msgReceiver.OnMessage(ClientMessage.USER_TRIAL_EXPIRED);
 			
 		} else if ("User is already logged in".equals( command ) ) {
 			
-			msgReceiver.OnMessage(106);
+			msgReceiver.OnMessage(ClientMessage.USER_ALREADY_LOGGED_IN);
 			
 		} else if ("Authorization error".equals( command ) ) {
 			
-			msgReceiver.OnMessage(127);
+			msgReceiver.OnMessage(ClientMessage.AUTHORIZATION_ERROR);
 			
 		} else if ("no active contest".equals( command ) ) {
 			
-			msgReceiver.OnMessage(104);
+			msgReceiver.OnMessage(ClientMessage.NO_ACTIVE_CONTEST);
 			
 		} else if ("User already exists".equals( command ) ) {
 			
-			msgReceiver.OnMessage(108);
+			msgReceiver.OnMessage(ClientMessage.USER_ALREADY_EXISTS);
 			
 		} else if ("Game is full".equals( command ) ) {
 			
-			msgReceiver.OnMessage(142);
+			msgReceiver.OnMessage(ClientMessage.GAME_IS_FULL);
 			
 		} else if ("Player is not in this game".equals( command ) ) {
 			
-			msgReceiver.OnMessage(141);
+			msgReceiver.OnMessage(ClientMessage.PLAYER_IS_NOT_IN_THIS_GAME);
 			
 		}else if ("Password doesn't match".equals( command ) ) {
 			
-			msgReceiver.OnMessage(109);
+			msgReceiver.OnMessage(ClientMessage.PASSWORD_DOESNT_MATCH);
 			
 		}else if ("MSISDN already exist".equals( command ) ) {
 			
-			msgReceiver.OnMessage(132);
+			msgReceiver.OnMessage(ClientMessage.MSISDN_ALREADY_EXISTS);
 			
 		}else if ("Subscription already deactive".equals( command ) ) {
 			
@@ -849,29 +849,29 @@ public class ClientInterface extends ClientInterfaceME
 			// brought in line with it before the receiver is told.
 			Globals.SUBSCRIPTION_ACTIVATED = false;
 			
-			msgReceiver.OnMessage(135);
+			msgReceiver.OnMessage(ClientMessage.SUBSCRIPTION_ALREADY_DEACTIVE);
 			
 		}else if ("Subscription already active".equals( command ) ) {
 			
 			Globals.SUBSCRIPTION_ACTIVATED = true;
 			
-			msgReceiver.OnMessage(136);
+			msgReceiver.OnMessage(ClientMessage.SUBSCRIPTION_ALREADY_ACTIVE);
 			
 		}else if ("Login for password recovery invalid".equals( command ) ) {
 			
-			msgReceiver.OnMessage(138);
+			msgReceiver.OnMessage(ClientMessage.LOGIN_FOR_PASSWORD_RECOVERY_INVALID);
 			
 		}else if ("Failed to recover password".equals( command ) ) {
 			
-			msgReceiver.OnMessage(139);
+			msgReceiver.OnMessage(ClientMessage.PASSWORD_RECOVERY_FAILED);
 			
 		}else if (QueryType.RoomLeave.equals(type) ) {
 			
-			msgReceiver.OnMessage(140);
+			msgReceiver.OnMessage(ClientMessage.REMOVE_PLAYER_FAILED);
 			
 		} else if (type != null) {
 
-			msgReceiver.OnMessage(200);
+			msgReceiver.OnMessage(ClientMessage.UNKNOWN_ERROR);
 			
 		} //end if
 	}
@@ -890,7 +890,7 @@ public class ClientInterface extends ClientInterfaceME
 			}
 		}	
 		loadRoomPlayers(players);
-		msgReceiver.OnMessage(3);
+		msgReceiver.OnMessage(ClientMessage.ROOM_PLAYERS_LOADED);
 	}
 	
 	/**
@@ -919,10 +919,10 @@ public class ClientInterface extends ClientInterfaceME
 			if (gse.getMessage().equals("Mobile id not retreived") ) {
 				GetInstance().msisdn = "null";
 				root.RMSSettings.saveRecords();
-				msgReceiver.OnMessage(120);
+				msgReceiver.OnMessage(ClientMessage.AUTHENTIFICATION_FAILED_MOBILE_ID_NOT_RETREIVED);
 			} else {
 				_queryResponseType = "Błąd: " + gse.getMessage();
-				msgReceiver.OnMessage(200);
+				msgReceiver.OnMessage(ClientMessage.UNKNOWN_ERROR);
 			}
 			System.out.println("failed to send login query: " + gse.getMessage() );
 		}
@@ -939,7 +939,8 @@ public class ClientInterface extends ClientInterfaceME
 			String password2 = Texts.PLAYER_PASSWORD2.toString().toUpperCase();
 			String email = Texts.PLAYER_EMAIL.toString();
 			// A mismatch is raised as a GSException carrying the error text. The catch below
-			// compares that text to send 129 instead of the generic 96.
+			// compares that text to send PASS_ADN_PASS_CONFIRMATION_DOESNT_MATCH instead of the
+			// generic REGISTRATION_FAIL.
 			if(!password.equals(password2))
 			{
 				throw new GSException(error);
@@ -949,9 +950,9 @@ public class ClientInterface extends ClientInterfaceME
 		catch (GSException gse)
 		{
 			if( gse.getMessage().equals(error) )
-				msgReceiver.OnMessage(129);
+				msgReceiver.OnMessage(ClientMessage.PASS_ADN_PASS_CONFIRMATION_DOESNT_MATCH);
 			else
-				msgReceiver.OnMessage(96);
+				msgReceiver.OnMessage(ClientMessage.REGISTRATION_FAIL);
 			
 			System.out.println("failed to send register query: " + gse.getMessage() );
 		}
@@ -976,21 +977,21 @@ public class ClientInterface extends ClientInterfaceME
 		System.out.println("authentication successfull");
 		setAuthentificated(true);
 		
-		msgReceiver.OnMessage(94);
+		msgReceiver.OnMessage(ClientMessage.AUTHENTICATED);
 	}
 
 	/**
-	 * A null id stores nothing and reports 122. Otherwise the id is kept as msisdn and persisted
-	 * before 123 is sent.
+	 * A null id stores nothing and reports MOBILE_ID_NOT_RETREIVED. Otherwise the id is kept as msisdn and persisted
+	 * before MOBILE_ID_SUCCESSFULLY_RETREIVED is sent.
 	 */
 	public void notifyRetreiveMobileId(IGSId mobileId) {		
 		if(mobileId!=null) {
 			super.notifyRetreiveMobileId(mobileId);
 			setMSISDN(mobileId.toString());
 			RMSSettings.saveRecords();
-			msgReceiver.OnMessage(123);
+			msgReceiver.OnMessage(ClientMessage.MOBILE_ID_SUCCESSFULLY_RETREIVED);
 		} else {
-			msgReceiver.OnMessage(122);
+			msgReceiver.OnMessage(ClientMessage.MOBILE_ID_NOT_RETREIVED);
 		}
 	}
 	
@@ -1003,15 +1004,15 @@ public class ClientInterface extends ClientInterfaceME
 	}
 
 	public void notifyRegister() {
-		msgReceiver.OnMessage(95);		
+		msgReceiver.OnMessage(ClientMessage.REGISTRATION_SUCCESS);		
 	}
 	
 	public void notifyRecoverPassword() {
-		msgReceiver.OnMessage(99);
+		msgReceiver.OnMessage(ClientMessage.PASS_RECOVERY_SUCCESS);
 	}
 	
 	public void notifyChangePassword() {
-		msgReceiver.OnMessage(98);
+		msgReceiver.OnMessage(ClientMessage.PASS_CHANGE_SUCCESS);
 	}
 
 	/**
@@ -1021,7 +1022,7 @@ public class ClientInterface extends ClientInterfaceME
 	public void notifyServerGetRanking(Vector rankings) {
 		gameRankings.removeAllElements();
 		gameRankings = rankings;
-		msgReceiver.OnMessage(100);
+		msgReceiver.OnMessage(ClientMessage.RANKING_RECEIVED);
 		
 	}
 	/**
@@ -1049,7 +1050,7 @@ public class ClientInterface extends ClientInterfaceME
 	}
 
 	public void notifyServerChangeMobileid() {
-		msgReceiver.OnMessage(97);
+		msgReceiver.OnMessage(ClientMessage.NOTIFY_SERVER_CHANGE_MOBILEID);
 	}
 
 	public void notifyGamePlayerReconnected(IPlayerInfo iPlayerInfo) {
@@ -1061,7 +1062,7 @@ public class ClientInterface extends ClientInterfaceME
 	}
 
 	public void notifyServerGetInfoBoradMessages() {
-		msgReceiver.OnMessage(103);
+		msgReceiver.OnMessage(ClientMessage.MESSAGE_ARRIVED);
 	}
 
 	public void notifyServerDeleteInfoBoardMessage() {
@@ -1080,16 +1081,16 @@ public class ClientInterface extends ClientInterfaceME
 	}
 	
 	public void notifyAccountActivate() {
-		msgReceiver.OnMessage(133);
+		msgReceiver.OnMessage(ClientMessage.ACTIVATION_SUCCESS);
 	}
 
 	public void notifyAccountDeactivate() {
-		msgReceiver.OnMessage(134);
+		msgReceiver.OnMessage(ClientMessage.DEACTIVATION_SUCCESS);
 	}
 
 	public void notifyServerGetNewAppVersionUrl(String newAppVersionUrl) {
 		updateUrl = newAppVersionUrl;
-		msgReceiver.OnMessage(113);	
+		msgReceiver.OnMessage(ClientMessage.UPDATE_URL_ARRIVED);	
 	}
 
 	public void notifyTellFriendAboutOMPG() {
@@ -1126,14 +1127,14 @@ public class ClientInterface extends ClientInterfaceME
 	}
 
 	/**
-	 * Sets the global flag and the formatted expiry text before 137, so screens reacting to it
+	 * Sets the global flag and the formatted expiry text before NOTIFY_ACCOUNT_IS_ACTIVE, so screens reacting to it
 	 * read current values.
 	 */
 	public void notifyAccountIsActive(Boolean isActive, Date expiryDate) {
 		
 		Globals.SUBSCRIPTION_ACTIVATED = isActive.booleanValue();
 		Globals.SUBSCRIPTION_EXPIRY_DATE = outputDateUsingCalendar(expiryDate);
-		msgReceiver.OnMessage(137);
+		msgReceiver.OnMessage(ClientMessage.NOTIFY_ACCOUNT_IS_ACTIVE);
 	}
 
 	public void notifyServerGetTime(Date time) {
@@ -1155,12 +1156,12 @@ public class ClientInterface extends ClientInterfaceME
 	}
 
 	/**
-	 * Message 114 is sent only after both smsNumber and smsMessage are set.
+	 * SMS_INFO_ARRIVED is sent only after both smsNumber and smsMessage are set.
 	 */
 	public void notifyServerGetTextMessageInfo(BoundedString number, String message) {
 		smsNumber = number.toString();
 		smsMessage = message;
-		msgReceiver.OnMessage(114);
+		msgReceiver.OnMessage(ClientMessage.SMS_INFO_ARRIVED);
 	}
 
 	public void notifyUserSingleCharged() {
