@@ -8,6 +8,7 @@ import framework.graphics.TextRenderer;
 import framework.menu.MenuForm;
 import framework.sound.Music;
 
+import gs.ompg.ClientMessage;
 import gs.ompg.IMsgReceiver;
 
 import javax.microedition.lcdui.Graphics;
@@ -195,8 +196,8 @@ public class MainMenu extends AppState implements IMsgReceiver {
                     catch (Exception ex)
                     {
                         System.out.println("blad w recoverPassword: " + ex);
-                        // This overwrites control 0 of recoverySuccessMenu, the same form message
-                        // 99 opens with the success text.
+                        // This overwrites control 0 of recoverySuccessMenu, the same form
+                        // PASS_RECOVERY_SUCCESS opens with the success text.
                         recoverySuccessMenu.getControlByID(0).setText(framework.Texts.PASS_RECOVERY_FAIL);
                         currentMenu = recoverySuccessMenu;
                     }                    
@@ -767,24 +768,24 @@ public class MainMenu extends AppState implements IMsgReceiver {
     public void OnMessage(int msg) {
             switch(msg)
             {
-            case 45:
+            case ClientMessage.CONNECTED:
                 mainGameCanvas.requestAppStateChange("MultiplayerMenu");
                 break;
 
-            case 99:
+            case ClientMessage.PASS_RECOVERY_SUCCESS:
                 recoverySuccessMenu.getControlByID(0).setText(framework.Texts.PASS_RECOVERY_SUCCESS);
                 currentMenu = recoverySuccessMenu;
                 break;	
 
-            case 121:
+            case ClientMessage.SERVER_CONNECTION_FAILED_ERROR:
                 currentMenu = serverConnectionFailedInfo;
                 break;
 
-            case 122:
+            case ClientMessage.MOBILE_ID_NOT_RETREIVED:
                 currentMenu = mobileIdNotRetreivedInfo;
                 break;
 
-            case 123:
+            case ClientMessage.MOBILE_ID_SUCCESSFULLY_RETREIVED:
                 // It connects only when the client is neither authenticated nor connected, showing
                 // the waiting form meanwhile. Any other state goes straight to the multiplayer
                 // menu.

@@ -8,6 +8,7 @@ import framework.menu.IMenuFormListener;
 import framework.menu.MenuForm;
 
 import gs.ompg.ClientInterface;
+import gs.ompg.ClientMessage;
 import gs.ompg.IMsgReceiver;
 
 import javax.microedition.lcdui.Graphics;
@@ -146,31 +147,31 @@ public class MainMenuAppState extends AppState implements IMenuFormListener, IMs
 	}
 
 	/**
-	 * Server messages: authenticated (94), rooms loaded (1), game hosted (9) or joined (8), game
-	 * started (6), connection terminated (90).
+	 * Server messages: authenticated, rooms loaded, game hosted or joined, game started, connection
+	 * terminated.
 	 */
 	public void OnMessage(int msg) {
 		ClientInterface client = ClientInterface.GetInstance();
 		switch (msg) {
-		case 94:
+		case ClientMessage.AUTHENTICATED:
 			client.GetRooms();
 			break;
-		case 1:
+		case ClientMessage.GAME_ROOMS_LOADED:
 			// every state update lists the rooms again, so the room is entered once
 			if (!roomEntered) {
 				roomEntered = true;
 				client.EnterGamesRoom(0);
 			}
 			break;
-		case 8:
-		case 9:
+		case ClientMessage.GAME_JOIN:
+		case ClientMessage.GAME_HOST:
 			client.GameReady();
 			break;
-		case 6:
+		case ClientMessage.GAME_STARTED:
 			TanksCanvas.isTraining = false;
 			midlet.canvas.startGame();
 			break;
-		case 90:
+		case ClientMessage.CONNECTION_TERMINATED:
 			roomEntered = false;
 			gameCanvas.requestAppStateChange("MainMenu");
 			break;

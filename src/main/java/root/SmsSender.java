@@ -1,5 +1,6 @@
 package root;
 
+import gs.ompg.ClientMessage;
 import gs.ompg.IMsgReceiver;
 
 import javax.microedition.io.Connector;
@@ -78,8 +79,7 @@ public class SmsSender implements Runnable, MessageListener{
 			if(msgReceiver != null)
 			{
 				System.out.println("wysylam SMS_SUCCESS do msgReceiver");
-				// 116: SMS sent
-				msgReceiver.OnMessage(116);
+				msgReceiver.OnMessage(ClientMessage.SMS_SUCCESS);
 			}
 		}
 		catch(Exception e)
@@ -89,9 +89,8 @@ public class SmsSender implements Runnable, MessageListener{
 				if (messageConnection != null)
 					messageConnection.close();
 			} catch (Exception ex) {}
-			// 115: SMS failed
 			if (msgReceiver != null)
-				msgReceiver.OnMessage(115);
+				msgReceiver.OnMessage(ClientMessage.SMS_FAILED);
 		}
 	}
 	

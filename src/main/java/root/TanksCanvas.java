@@ -14,6 +14,7 @@ import gs.common.datapackets.subpackets.RankingInfo;
 import gs.common.datapackets.subpackets.ScoreInfo;
 import gs.common.utils.CollectionUtil;
 import gs.ompg.ClientInterface;
+import gs.ompg.ClientMessage;
 import gs.ompg.IMsgReceiver;
 
 import java.util.Vector;
@@ -576,15 +577,15 @@ public class TanksCanvas extends AppState implements IMsgReceiver {
 
 	public synchronized void OnMessage(int msg) {
 		switch (msg) {
-		case 7:
+		case ClientMessage.GAME_ENDED:
 			gameOver = true;
 			boolean won = Globals.endGameType == Globals.OUTCOME_WIN;
 			showScore(Globals.endGameType, won ? Texts.WIN : Texts.LOST, true);
 			break;
-		case 32:
+		case ClientMessage.GAME_PLAYER_LEFT:
 			enemyEscaped();
 			break;
-		case 90:
+		case ClientMessage.CONNECTION_TERMINATED:
 			showMenu(inGameMenu.connectionTerminatedInfoMenu);
 			break;
 		}
