@@ -4,9 +4,11 @@ import framework.Globals;
 import framework.MainGameCanvas;
 import framework.Texts;
 import framework.graphics.TextRenderer;
+import framework.menu.MenuControl;
 import framework.menu.MenuForm;
 import framework.sound.Music;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -241,38 +243,38 @@ public class InGameMenu
 		
 		// The pause form holds six controls: Continue, Music, Sound, Vibrations, Help and End,
 		// each on its own row.
-		pauseMenu = MenuForm.createMenuForm(6, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
-		continueID = pauseMenu.createControl(4, 0, 3, 1, null, Texts.MENU_CONTINUE);
+		pauseMenu = MenuForm.createMenuForm(6, rowsTmp, colsTmp, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		continueID = pauseMenu.createControl(MenuControl.BUTTON, 0, 3, 1, null, Texts.MENU_CONTINUE);
 		
 		if ( Music.isMusic )
-			musicID = pauseMenu.createControl(4,1,4,1, null,  new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.ON));
+			musicID = pauseMenu.createControl(MenuControl.BUTTON,1,4,1, null,  new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.ON));
 		else
-			musicID = pauseMenu.createControl(4,1,4,1, null,  new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.OFF));
+			musicID = pauseMenu.createControl(MenuControl.BUTTON,1,4,1, null,  new StringBuffer().append(Texts.OPTIONS_MUSIC).append(" ").append(Texts.OFF));
 		if ( Music.isSound )
-			soundID = pauseMenu.createControl(4,2,5,1, null,  new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.ON));
+			soundID = pauseMenu.createControl(MenuControl.BUTTON,2,5,1, null,  new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.ON));
 		else
-		soundID = pauseMenu.createControl(4,2,5,1, null,  new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.OFF));
+		soundID = pauseMenu.createControl(MenuControl.BUTTON,2,5,1, null,  new StringBuffer().append(Texts.OPTIONS_SOUND).append(" ").append(Texts.OFF));
 		if ( Music.isVibration )
-			vibrationsID = pauseMenu.createControl(4,3,6,1, null,  new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.ON));
+			vibrationsID = pauseMenu.createControl(MenuControl.BUTTON,3,6,1, null,  new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.ON));
 		else
-			vibrationsID = pauseMenu.createControl(4,3,6,1, null,  new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.OFF));
-		helpID = pauseMenu.createControl(4,4,7,1, null,  Texts.MENU_HELP);
-		exitID = pauseMenu.createControl(4,5,8,1, null,  Texts.MENU_END);
+			vibrationsID = pauseMenu.createControl(MenuControl.BUTTON,3,6,1, null,  new StringBuffer().append(Texts.OPTIONS_VIBRATIONS).append(" ").append(Texts.OFF));
+		helpID = pauseMenu.createControl(MenuControl.BUTTON,4,7,1, null,  Texts.MENU_HELP);
+		exitID = pauseMenu.createControl(MenuControl.BUTTON,5,8,1, null,  Texts.MENU_END);
 		
-		connectionTerminatedInfoMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
-		connectionTerminatedInfoMenu.createControl(4,-1,6,1,null,  Texts.CONNECTION_TERMINATED_TEXT );
+		connectionTerminatedInfoMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		connectionTerminatedInfoMenu.createControl(MenuControl.BUTTON,MenuControl.NOT_TAB,6,1,null,  Texts.CONNECTION_TERMINATED_TEXT );
 		
-		initializingMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
-		initializingMenu.createControl(4,-1,6,1,null,  Texts.MENU_LOADING_TERRAIN );
+		initializingMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		initializingMenu.createControl(MenuControl.BUTTON,MenuControl.NOT_TAB,6,1,null,  Texts.MENU_LOADING_TERRAIN );
 		
-		trainingInfoMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
-		trainingInfoMenu.createScrollBox(168,160, -1,2,1,10,10, Texts.TRAINING_INFO, 0);
+		trainingInfoMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		trainingInfoMenu.createScrollBox(168,160, MenuControl.NOT_TAB,2,1,10,10, Texts.TRAINING_INFO, 0);
 
-		waitingBoardMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
-		waitingBoardMenu.createScrollBox(168,160, -1,4,1,10,10, Texts.WAITING_FOR_BOARD, 0);
+		waitingBoardMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		waitingBoardMenu.createScrollBox(168,160, MenuControl.NOT_TAB,4,1,10,10, Texts.WAITING_FOR_BOARD, 0);
 		
-		controlsMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
-		controlsMenu.createScrollBox(168,160, -1,2,1,10,10, Texts.MENU_CONTROLS_INFO, 0);
+		controlsMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		controlsMenu.createScrollBox(168,160, MenuControl.NOT_TAB,2,1,10,10, Texts.MENU_CONTROLS_INFO, 0);
 	}
 	
 	public void createScoreMenu(StringBuffer info, boolean buttons)
@@ -286,32 +288,32 @@ public class InGameMenu
 		// matches Play Again.
 		if(!buttons)
 		{
-			scoreMenu = MenuForm.createMenuForm(4, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
-			scoreMenu.createControl(1,168,80, -1,3,1,10,10, null, info, 0,0);
+			scoreMenu = MenuForm.createMenuForm(4, rowsTmp, colsTmp, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+			scoreMenu.createControl(MenuControl.TEXTBOX,168,80, MenuControl.NOT_TAB,3,1,10,10, null, info, 0,0);
 						
-			scoreMenu.createControl(4,-1,5,1,null,  playerText);
-			scoreMenu.createControl(4,-1,6,1,null,  enemyText);
+			scoreMenu.createControl(MenuControl.BUTTON,MenuControl.NOT_TAB,5,1,null,  playerText);
+			scoreMenu.createControl(MenuControl.BUTTON,MenuControl.NOT_TAB,6,1,null,  enemyText);
 			
-			menuID = scoreMenu.createControl(4,0,8,1, null,  Texts.MENU);
+			menuID = scoreMenu.createControl(MenuControl.BUTTON,0,8,1, null,  Texts.MENU);
 			againID = -1;
 		}
 		else
 		{
-			scoreMenu = MenuForm.createDynamicMenuForm(rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0,5);
+			scoreMenu = MenuForm.createDynamicMenuForm(rowsTmp, colsTmp, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN,5);
 			
 			// Training has no opponent, so the player lines are left out and the two buttons move
 			// up two rows.
 			if(!TanksCanvas.isTraining)
 			{
-				scoreMenu.createControl(4,-1,4,1, null,  playerText);
-				scoreMenu.createControl(4,-1,5,1, null,  enemyText);
-				againID = scoreMenu.createControl(4,0,7,1, null,  Texts.PLAY_AGAIN);
-				menuID = scoreMenu.createControl(4,1,8,1, null,  Texts.MENU);
+				scoreMenu.createControl(MenuControl.BUTTON,MenuControl.NOT_TAB,4,1, null,  playerText);
+				scoreMenu.createControl(MenuControl.BUTTON,MenuControl.NOT_TAB,5,1, null,  enemyText);
+				againID = scoreMenu.createControl(MenuControl.BUTTON,0,7,1, null,  Texts.PLAY_AGAIN);
+				menuID = scoreMenu.createControl(MenuControl.BUTTON,1,8,1, null,  Texts.MENU);
 			}
 			else
 			{
-				againID = scoreMenu.createControl(4,0,5,1, null,  Texts.PLAY_AGAIN);
-				menuID = scoreMenu.createControl(4,1,6,1, null,  Texts.MENU);
+				againID = scoreMenu.createControl(MenuControl.BUTTON,0,5,1, null,  Texts.PLAY_AGAIN);
+				menuID = scoreMenu.createControl(MenuControl.BUTTON,1,6,1, null,  Texts.MENU);
 			}
 		}
 	}
@@ -321,13 +323,13 @@ public class InGameMenu
 		int[] colsTmp = {0, 0, -1};
 		int[] rowsTmp = {fontSize*7, fontSize + 2, fontSize*6, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, -1};
 		
-		rematchMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
-		// The text box width leaves about two and a half font heights of margin out of the 240
-		// screen width.
-		rematchMenu.createControl(1,240-2*fontSize-fontSize/2,106, -1,3,1,10,10, null, Texts.CONFIRM_REMATCH, 0,0);
+		rematchMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		// The text box width leaves about two and a half font heights of margin out of the screen
+		// width.
+		rematchMenu.createControl(MenuControl.TEXTBOX,Globals.SCREEN_WIDTH-2*fontSize-fontSize/2,106, MenuControl.NOT_TAB,3,1,10,10, null, Texts.CONFIRM_REMATCH, 0,0);
 		
-		noRematchMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
-		noRematchMenu.createControl(1,240-2*fontSize-fontSize/2,106, -1,3,1,10,10, null, Texts.NO_REMATCH, 0,0);
+		noRematchMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		noRematchMenu.createControl(MenuControl.TEXTBOX,Globals.SCREEN_WIDTH-2*fontSize-fontSize/2,106, MenuControl.NOT_TAB,3,1,10,10, null, Texts.NO_REMATCH, 0,0);
 	}
 	
 	private void createWaitingMenu()
@@ -335,8 +337,8 @@ public class InGameMenu
 		int[] colsTmp = {0, 0, -1};
 		int[] rowsTmp = {fontSize*7, fontSize + 2, fontSize*6, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, fontSize + 2, -1};
 		
-		waitingMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, 240, 320, (byte) 1, (byte) 0);
-		waitingMenu.createControl(1,240-2*fontSize-fontSize/2,106, -1,3,1,10,10, null, Texts.WAITING_FOR_ANSWER, 0,0);
+		waitingMenu = MenuForm.createMenuForm(1, rowsTmp, colsTmp, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		waitingMenu.createControl(MenuControl.TEXTBOX,Globals.SCREEN_WIDTH-2*fontSize-fontSize/2,106, MenuControl.NOT_TAB,3,1,10,10, null, Texts.WAITING_FOR_ANSWER, 0,0);
 	}
 	
 	public void handleInput()
@@ -349,11 +351,11 @@ public class InGameMenu
 	{
 		// -6, -5 and 53 all confirm the focused control; the per-form handling below still runs
 		// afterwards for the same key.
-		if (keyCode == -6 || keyCode == -5 || keyCode == 53)
+		if (keyCode == MainGameCanvas.SOFTKEY_LEFT || keyCode == MainGameCanvas.KEY_FIRE || keyCode == Canvas.KEY_NUM5)
 			notifyKeypressed(currentMenu.id, currentMenu.focusedID);
 		
 		// -7 acts as Back, returning from the help or waiting screen to the pause form.
-		if((currentMenu.id == controlsMenu.id || currentMenu.id == waitingMenu.id) && keyCode == -7)
+		if((currentMenu.id == controlsMenu.id || currentMenu.id == waitingMenu.id) && keyCode == MainGameCanvas.SOFTKEY_RIGHT)
 		{
 			currentMenu = pauseMenu;
 		}
@@ -361,12 +363,12 @@ public class InGameMenu
 		if (currentMenu.id == rematchMenu.id)
 		{
 			// Accepting a rematch switches to the loading screen before the answer is sent.
-			if (keyCode == -6)
+			if (keyCode == MainGameCanvas.SOFTKEY_LEFT)
 			{
 				currentMenu = initializingMenu;
 				tanksCanvas.sendRematchAnswer(true);
 			}
-			if (keyCode == -7)
+			if (keyCode == MainGameCanvas.SOFTKEY_RIGHT)
 			{
 				tanksCanvas.sendRematchAnswer(false);
 				tanksCanvas.quitGame(false);
@@ -376,21 +378,21 @@ public class InGameMenu
 		{
 			if (currentMenu.id == noRematchMenu.id)
 			{
-				if (keyCode == -7 || keyCode == -6)
+				if (keyCode == MainGameCanvas.SOFTKEY_RIGHT || keyCode == MainGameCanvas.SOFTKEY_LEFT)
 					tanksCanvas.quitGame(false);
 			}
 			else
 			{
 				if (currentMenu.id == connectionTerminatedInfoMenu.id)
 				{
-					if (keyCode == -7)
+					if (keyCode == MainGameCanvas.SOFTKEY_RIGHT)
 						tanksCanvas.quitGame(false);
 				}
 				else
 				{
 					if (currentMenu.id == trainingInfoMenu.id)
 					{
-						if (keyCode == -6 || keyCode == -7 || keyCode == -5)
+						if (keyCode == MainGameCanvas.SOFTKEY_LEFT || keyCode == MainGameCanvas.SOFTKEY_RIGHT || keyCode == MainGameCanvas.KEY_FIRE)
 						{
 							isActive = false;
 							currentMenu = pauseMenu;
@@ -401,12 +403,12 @@ public class InGameMenu
 		}
 		
 		//scroll training menu support:
-        if (keyCode == -2 || keyCode == 56)
+        if (keyCode == MainGameCanvas.KEY_DOWN_ARROW || keyCode == Canvas.KEY_NUM8)
 		{
         	if (currentMenu.id == trainingInfoMenu.id || currentMenu.id == controlsMenu.id)
 	        	currentMenu.getControlByID(0).currentLine++;
 		}
-		if (keyCode == -1 || keyCode == 50)
+		if (keyCode == MainGameCanvas.KEY_UP_ARROW || keyCode == Canvas.KEY_NUM2)
 		{
         	if (currentMenu.id == trainingInfoMenu.id || currentMenu.id == controlsMenu.id)
 	        	currentMenu.getControlByID(0).currentLine--;

@@ -1,16 +1,19 @@
 package menu;
 
 import framework.AppState;
+import framework.Globals;
 import framework.MainGameCanvas;
 import framework.Texts;
 import framework.graphics.SimpleSprite;
 import framework.graphics.TextRenderer;
+import framework.menu.MenuControl;
 import framework.menu.MenuForm;
 import framework.sound.Music;
 
 import gs.ompg.ClientMessage;
 import gs.ompg.IMsgReceiver;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -249,14 +252,14 @@ public class MainMenu extends AppState implements IMsgReceiver {
                 if (currentMenu.blockKeysInHandleInput == false)
             {
                     // Wywołanie notifyKeypressed2 dla klawiszy Fire, SOFT1 i 5.
-                    if (keyCode == -6 || keyCode == -5 || keyCode == 53)
+                    if (keyCode == MainGameCanvas.SOFTKEY_LEFT || keyCode == MainGameCanvas.KEY_FIRE || keyCode == Canvas.KEY_NUM5)
                     {
                         notifyKeypressed2(currentMenu.id, currentMenu.focusedID);
                     }
                     // Back handling. Settings, help, about and waiting go to the main menu.
                     // Controls, score, rules and feedback go to the help menu. Other forms are
                     // handled one by one below.
-                    if (keyCode == -7)
+                    if (keyCode == MainGameCanvas.SOFTKEY_RIGHT)
                     {
 
                         if (currentMenu != settingsMenu && currentMenu != helpMenu && currentMenu != aboutMenu && currentMenu != waitingMenu)
@@ -266,11 +269,11 @@ public class MainMenu extends AppState implements IMsgReceiver {
                                 if (currentMenu == mainMenu)
                                 {
                                     // Back on the main menu only moves focus to the exit entry.
-                                    // The old control's state is reset to 0 before the new one is
-                                    // set to 1, so exactly one entry shows as focused.
-                                    mainMenu.getControlByID(mainMenu.focusedID).state = 0;
+                                    // The old control is made idle before the new one is focused,
+                                    // so exactly one entry shows as focused.
+                                    mainMenu.getControlByID(mainMenu.focusedID).state = MenuForm.STATE_CONTROL_IDLE;
                                     mainMenu.focusedID = exitID;
-                                    mainMenu.getControlByID(mainMenu.focusedID).state = 1;
+                                    mainMenu.getControlByID(mainMenu.focusedID).state = MenuForm.STATE_CONTROL_FOCUS;
                                 } else if (currentMenu == forgotPasswordMenu)
                             {
                                 currentMenu = settingsMenu;
@@ -309,7 +312,7 @@ public class MainMenu extends AppState implements IMsgReceiver {
                 }
                 
                     //strzalki w faqu
-                    if((keyCode == 51 || keyCode == -4) && (currentMenu == universalScroolBoxInfo))
+                    if((keyCode == Canvas.KEY_NUM3 || keyCode == MainGameCanvas.KEY_RIGHT_ARROW) && (currentMenu == universalScroolBoxInfo))
                 {
 
                     if(currentFaqIndex < framework.Texts.FAQ_TEXT_TAB.length-1)
@@ -321,7 +324,7 @@ public class MainMenu extends AppState implements IMsgReceiver {
                     
                 
                 }
-                    if((keyCode == 49 || keyCode == -3) && (currentMenu == universalScroolBoxInfo))
+                    if((keyCode == Canvas.KEY_NUM1 || keyCode == MainGameCanvas.KEY_LEFT_ARROW) && (currentMenu == universalScroolBoxInfo))
                 {
                         if (currentFaqIndex > 0) {
                             currentFaqIndex--;
@@ -332,12 +335,12 @@ public class MainMenu extends AppState implements IMsgReceiver {
             
         }
                     //scrollowanie w dol
-                    if((keyCode == -2 || keyCode == 56) && (currentMenu == aboutMenu || currentMenu == scoreMenu || currentMenu == universalScroolBoxInfo || currentMenu == controlsMenu || currentMenu == rulesMenu))
+                    if((keyCode == MainGameCanvas.KEY_DOWN_ARROW || keyCode == Canvas.KEY_NUM8) && (currentMenu == aboutMenu || currentMenu == scoreMenu || currentMenu == universalScroolBoxInfo || currentMenu == controlsMenu || currentMenu == rulesMenu))
                 {
                     currentMenu.getControlByID(0).currentLine++;
                 }
                     //w gore
-                    if((keyCode == -1 || keyCode == 50)  && (currentMenu == aboutMenu || currentMenu == scoreMenu || currentMenu == universalScroolBoxInfo || currentMenu == controlsMenu || currentMenu == rulesMenu))
+                    if((keyCode == MainGameCanvas.KEY_UP_ARROW || keyCode == Canvas.KEY_NUM2)  && (currentMenu == aboutMenu || currentMenu == scoreMenu || currentMenu == universalScroolBoxInfo || currentMenu == controlsMenu || currentMenu == rulesMenu))
                 {
                     currentMenu.getControlByID(0).currentLine--;
                 }
@@ -464,17 +467,17 @@ public class MainMenu extends AppState implements IMsgReceiver {
         public void render(Graphics g)
         {
             g.setColor(0x303030);
-            g.fillRect(0, 0, 240, 320);
+            g.fillRect(0, 0, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT);
 
             if (currentMenu == mainMenu)
             {
-				MenuBackground.GetInstance().Draw(g, 5); 
+				MenuBackground.GetInstance().Draw(g, MenuBackground.MENU_OK); 
             }
             else if(currentMenu == aboutMenu || currentMenu == rulesMenu || currentMenu == controlsMenu 
                     || currentMenu == scoreMenu || currentMenu == recoverySuccessMenu || currentMenu == waitingMenu
 				 || currentMenu == serverConnectionFailedInfo || currentMenu == mobileIdNotRetreivedInfo || currentMenu == feedbackMenu)
             {
-                MenuBackground.GetInstance().Draw(g, 2);  
+                MenuBackground.GetInstance().Draw(g, MenuBackground.MENU_BACK);  
                 
             }
                         
@@ -488,7 +491,7 @@ public class MainMenu extends AppState implements IMsgReceiver {
             }
             else
             {
-                MenuBackground.GetInstance().Draw(g, 4);
+                MenuBackground.GetInstance().Draw(g, MenuBackground.MENU_OK_BACK);
             }
             //rysuje menu (okienka)
             if(!mainGameCanvas.isTerrainLoading)
@@ -497,7 +500,7 @@ public class MainMenu extends AppState implements IMsgReceiver {
             }
             else
             {
-                TextRenderer.getInstance().renderText(g, 120 - TextRenderer.getInstance().getStringWidth((Texts.MENU_LOADING_TERRAIN.length())/2), 160, framework.Texts.MENU_LOADING_TERRAIN);
+                TextRenderer.getInstance().renderText(g, Globals.SCREEN_WIDTH / 2 - TextRenderer.getInstance().getStringWidth((Texts.MENU_LOADING_TERRAIN.length())/2), Globals.SCREEN_HEIGHT / 2, framework.Texts.MENU_LOADING_TERRAIN);
             }
             
         }
@@ -516,7 +519,7 @@ public class MainMenu extends AppState implements IMsgReceiver {
                 (currentMenu.getControlByID(0).currentLine) > 0)
                 {
                     currentMenu.getControlByID(upArrowID).setVisible(true);
-                    currentMenu.getControlByID(upArrowID).state = 1;
+                    currentMenu.getControlByID(upArrowID).state = MenuForm.STATE_CONTROL_FOCUS;
                 }
                 else
                 {
@@ -526,7 +529,7 @@ public class MainMenu extends AppState implements IMsgReceiver {
                 if((currentMenu.getControlByID(0).currentLine) < (currentMenu.getControlByID(0).lineCount - currentMenu.getControlByID(0).visibleLines))
                 {                    
                     currentMenu.getControlByID(downArrowID).setVisible(true);
-                    currentMenu.getControlByID(downArrowID).state = 1;
+                    currentMenu.getControlByID(downArrowID).state = MenuForm.STATE_CONTROL_FOCUS;
                 }
                 else
                 {
@@ -555,115 +558,115 @@ public class MainMenu extends AppState implements IMsgReceiver {
             };
 
 
-            mainMenu = MenuForm.createMenuForm(7, rows, cols, 240, 320, (byte) 1, (byte) 0);
-            trainingID = mainMenu.createControl(4, 0, 4, 1, null, framework.Texts.MENU_TRAINING);
-            multiplayerID = mainMenu.createControl(4, 1, 5, 1, null, framework.Texts.MENU_MULTIPLAYER);
-            settingsID = mainMenu.createControl(4, 2, 6, 1, null, framework.Texts.MENU_SETTINGS);
-            helpID = mainMenu.createControl(4, 3, 7, 1, null, framework.Texts.MENU_HELP);
-            moreGamesID = mainMenu.createControl(4, 4, 8, 1, null, framework.Texts.MENU_MOREGAMES);
-            aboutID = mainMenu.createControl(4, 5, 9, 1, null, framework.Texts.MENU_ABOUT);
-            exitID = mainMenu.createControl(4, 6, 10, 1, null, framework.Texts.MENU_END);
+            mainMenu = MenuForm.createMenuForm(7, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+            trainingID = mainMenu.createControl(MenuControl.BUTTON, 0, 4, 1, null, framework.Texts.MENU_TRAINING);
+            multiplayerID = mainMenu.createControl(MenuControl.BUTTON, 1, 5, 1, null, framework.Texts.MENU_MULTIPLAYER);
+            settingsID = mainMenu.createControl(MenuControl.BUTTON, 2, 6, 1, null, framework.Texts.MENU_SETTINGS);
+            helpID = mainMenu.createControl(MenuControl.BUTTON, 3, 7, 1, null, framework.Texts.MENU_HELP);
+            moreGamesID = mainMenu.createControl(MenuControl.BUTTON, 4, 8, 1, null, framework.Texts.MENU_MOREGAMES);
+            aboutID = mainMenu.createControl(MenuControl.BUTTON, 5, 9, 1, null, framework.Texts.MENU_ABOUT);
+            exitID = mainMenu.createControl(MenuControl.BUTTON, 6, 10, 1, null, framework.Texts.MENU_END);
 
-            settingsMenu = MenuForm.createMenuForm(4, rows, cols, 240, 320, (byte) 1, (byte) 0);
+            settingsMenu = MenuForm.createMenuForm(4, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
             // The initial toggle labels mirror the current Music flags, matching what
             // updateSettings later writes.
             if (Music.isMusic)
-            	music2ID = settingsMenu.createControl(4, 0, 5, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_MUSIC).append(" ").append(framework.Texts.ON));
+            	music2ID = settingsMenu.createControl(MenuControl.BUTTON, 0, 5, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_MUSIC).append(" ").append(framework.Texts.ON));
             else
-            	music2ID = settingsMenu.createControl(4, 0, 5, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_MUSIC).append(" ").append(framework.Texts.OFF));
+            	music2ID = settingsMenu.createControl(MenuControl.BUTTON, 0, 5, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_MUSIC).append(" ").append(framework.Texts.OFF));
                         
             if (Music.isSound)
-            	sound2ID = settingsMenu.createControl(4, 1, 6, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_SOUND).append(" ").append(framework.Texts.ON));
+            	sound2ID = settingsMenu.createControl(MenuControl.BUTTON, 1, 6, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_SOUND).append(" ").append(framework.Texts.ON));
             else
-            	sound2ID = settingsMenu.createControl(4, 1, 6, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_SOUND).append(" ").append(framework.Texts.OFF));
+            	sound2ID = settingsMenu.createControl(MenuControl.BUTTON, 1, 6, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_SOUND).append(" ").append(framework.Texts.OFF));
             
             if (Music.isVibration)
-            	vibrations2ID = settingsMenu.createControl(4, 2, 7, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_VIBRATIONS).append(" ").append(framework.Texts.ON));
+            	vibrations2ID = settingsMenu.createControl(MenuControl.BUTTON, 2, 7, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_VIBRATIONS).append(" ").append(framework.Texts.ON));
             else
-            	vibrations2ID = settingsMenu.createControl(4, 2, 7, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_VIBRATIONS).append(" ").append(framework.Texts.OFF));
+            	vibrations2ID = settingsMenu.createControl(MenuControl.BUTTON, 2, 7, 1, null, new StringBuffer().append(framework.Texts.OPTIONS_VIBRATIONS).append(" ").append(framework.Texts.OFF));
             
-            forgotPasswordID = settingsMenu.createControl(4, 3, 8, 1, null, framework.Texts.MENU_FORGOT_PASSWORD);
+            forgotPasswordID = settingsMenu.createControl(MenuControl.BUTTON, 3, 8, 1, null, framework.Texts.MENU_FORGOT_PASSWORD);
 
-            forgotPasswordMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
-		forgotPasswordMenu.createControl(2, -1, 4, 1, null, framework.Texts.FORGOT_PASSWORD_LABEL);
-		forgotPasswordEditID = forgotPasswordMenu.createEditableControl(7, 0, 6, 1, framework.Texts.MENU_LOGIN_LABEL, framework.Texts.FORGOT_PASSWORD_LOGIN);
+            forgotPasswordMenu = MenuForm.createMenuForm(3, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		forgotPasswordMenu.createControl(MenuControl.LABEL, MenuControl.NOT_TAB, 4, 1, null, framework.Texts.FORGOT_PASSWORD_LABEL);
+		forgotPasswordEditID = forgotPasswordMenu.createEditableControl(MenuControl.EDITABLE_TEXT_BOX, 0, 6, 1, framework.Texts.MENU_LOGIN_LABEL, framework.Texts.FORGOT_PASSWORD_LOGIN);
 		
-		mentionID = forgotPasswordMenu.createControl(4, 1, 9, 1, null, framework.Texts.MENU_MENTION);
+		mentionID = forgotPasswordMenu.createControl(MenuControl.BUTTON, 1, 9, 1, null, framework.Texts.MENU_MENTION);
 
-            helpMenu = MenuForm.createMenuForm(2, rows, cols, 240, 320, (byte) 1, (byte) 0);
-            zasadyID = helpMenu.createControl(4, 0, 5, 1, null, framework.Texts.MENU_RULEZ);
-            sterowanieID = helpMenu.createControl(4, 1, 6, 1, null, framework.Texts.MENU_CONTROLS);
+            helpMenu = MenuForm.createMenuForm(2, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+            zasadyID = helpMenu.createControl(MenuControl.BUTTON, 0, 5, 1, null, framework.Texts.MENU_RULEZ);
+            sterowanieID = helpMenu.createControl(MenuControl.BUTTON, 1, 6, 1, null, framework.Texts.MENU_CONTROLS);
         
             
-            rulesMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
-            rulesMenu.createScrollBox(168, fontSize2, -1, 4, 1, 10, 10, framework.Texts.RULES_INFO, 0);
-            upArrowID = rulesMenu.createControl(5, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), -1, 1, 0, 10, 0, smUpArrow, null, 0, 0);
-            downArrowID = rulesMenu.createControl(5, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), -1, 1, 0, 34, 0, smDownArrow, null, 0, 0);
+            rulesMenu = MenuForm.createMenuForm(3, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+            rulesMenu.createScrollBox(168, fontSize2, MenuControl.NOT_TAB, 4, 1, 10, 10, framework.Texts.RULES_INFO, 0);
+            upArrowID = rulesMenu.createControl(MenuControl.IMAGE, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 10, 0, smUpArrow, null, 0, 0);
+            downArrowID = rulesMenu.createControl(MenuControl.IMAGE, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 34, 0, smDownArrow, null, 0, 0);
             
             rulesMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
             rulesMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
             rulesMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
             rulesMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
-            aboutMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
+            aboutMenu = MenuForm.createMenuForm(3, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
         // The about text is rebuilt here from the MIDlet version on each call.
         framework.Texts.ABOUT_INFO = new StringBuffer("Statki \n" + "v." + TanksMIDlet.version + "\n" + framework.Texts.ABOUT_EMPTY_INFO.toString());
-            aboutMenu.createScrollBox(168, fontSize2, -1, 3, 1, 10, 10, framework.Texts.ABOUT_INFO, 0);
-            upArrowID = aboutMenu.createControl(5, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), -1, 1, 0, 10, 0, smUpArrow, null, 0, 0);
-            downArrowID = aboutMenu.createControl(5, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), -1, 1, 0, 34, 0, smDownArrow, null, 0, 0);
+            aboutMenu.createScrollBox(168, fontSize2, MenuControl.NOT_TAB, 3, 1, 10, 10, framework.Texts.ABOUT_INFO, 0);
+            upArrowID = aboutMenu.createControl(MenuControl.IMAGE, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 10, 0, smUpArrow, null, 0, 0);
+            downArrowID = aboutMenu.createControl(MenuControl.IMAGE, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 34, 0, smDownArrow, null, 0, 0);
             
             aboutMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
             aboutMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
             aboutMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
             aboutMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
 
-		controlsMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
-		controlsMenu.createScrollBox(168, fontSize2, -1, 4, 1, 10, 10, framework.Texts.MENU_CONTROLS_INFO, 0);
-		upArrowID = controlsMenu.createControl(5, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), -1, 1, 0, 10, 0, smUpArrow, null, 0, 0);
-		downArrowID = controlsMenu.createControl(5, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), -1, 1, 0, 34, 0, smDownArrow, null, 0, 0);
+		controlsMenu = MenuForm.createMenuForm(3, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		controlsMenu.createScrollBox(168, fontSize2, MenuControl.NOT_TAB, 4, 1, 10, 10, framework.Texts.MENU_CONTROLS_INFO, 0);
+		upArrowID = controlsMenu.createControl(MenuControl.IMAGE, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 10, 0, smUpArrow, null, 0, 0);
+		downArrowID = controlsMenu.createControl(MenuControl.IMAGE, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 34, 0, smDownArrow, null, 0, 0);
 		controlsMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
 		controlsMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
 		controlsMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
 		controlsMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
             
-            feedbackMenu = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
-		feedbackMenu.createScrollBox(168, fontSize2, -1, 4, 1, 10, 10,  framework.Texts.FEEDBACK, 0);
+            feedbackMenu = MenuForm.createMenuForm(1, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		feedbackMenu.createScrollBox(168, fontSize2, MenuControl.NOT_TAB, 4, 1, 10, 10,  framework.Texts.FEEDBACK, 0);
             
-            scoreMenu = MenuForm.createMenuForm(3, rows, cols, 240, 320, (byte) 1, (byte) 0);
-		scoreMenu.createScrollBox(168, fontSize2, -1, 4, 1, 10, 10, framework.Texts.MENU_SCORE_INFO, 0);
-		upArrowID = scoreMenu.createControl(5, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), -1, 1, 0, 10, 0, smUpArrow, null, 0, 0);
-		downArrowID = scoreMenu.createControl(5, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), -1, 1, 0, 34, 0, smDownArrow, null, 0, 0);
+            scoreMenu = MenuForm.createMenuForm(3, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		scoreMenu.createScrollBox(168, fontSize2, MenuControl.NOT_TAB, 4, 1, 10, 10, framework.Texts.MENU_SCORE_INFO, 0);
+		upArrowID = scoreMenu.createControl(MenuControl.IMAGE, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 10, 0, smUpArrow, null, 0, 0);
+		downArrowID = scoreMenu.createControl(MenuControl.IMAGE, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 34, 0, smDownArrow, null, 0, 0);
 
 		scoreMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
 		scoreMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
 		scoreMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
 		scoreMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
 
-            waitingMenu = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
-		waitingMenu.createControl(4, -1, 6, 1, null, framework.Texts.CONNECTING);
+            waitingMenu = MenuForm.createMenuForm(1, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		waitingMenu.createControl(MenuControl.BUTTON, MenuControl.NOT_TAB, 6, 1, null, framework.Texts.CONNECTING);
 
-            serverConnectionFailedInfo = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
-		serverConnectionFailedInfo.createScrollBox(168, 224, -1, 6, 1, 10, 10, framework.Texts.SERVER_CONNECTION_FAILED_ERROR_TEXT, 0);
+            serverConnectionFailedInfo = MenuForm.createMenuForm(1, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		serverConnectionFailedInfo.createScrollBox(168, 224, MenuControl.NOT_TAB, 6, 1, 10, 10, framework.Texts.SERVER_CONNECTION_FAILED_ERROR_TEXT, 0);
         
-        mobileIdNotRetreivedInfo = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
-		mobileIdNotRetreivedInfo.createScrollBox(168, 224, -1, 6, 1, 10, 10, framework.Texts.MOBILE_ID_NOT_RETREIVED_TEXT, 0);
+        mobileIdNotRetreivedInfo = MenuForm.createMenuForm(1, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		mobileIdNotRetreivedInfo.createScrollBox(168, 224, MenuControl.NOT_TAB, 6, 1, 10, 10, framework.Texts.MOBILE_ID_NOT_RETREIVED_TEXT, 0);
 
-		recoverySuccessMenu = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
-		recoverySuccessMenu.createScrollBox(168, 224, -1, 6, 1, 10, 10, framework.Texts.PASS_RECOVERY_SUCCESS, 0);
+		recoverySuccessMenu = MenuForm.createMenuForm(1, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		recoverySuccessMenu.createScrollBox(168, 224, MenuControl.NOT_TAB, 6, 1, 10, 10, framework.Texts.PASS_RECOVERY_SUCCESS, 0);
         
-        retreivingPhoneIdMenu = MenuForm.createMenuForm(1, rows, cols, 240, 320, (byte) 1, (byte) 0);
-		retreivingPhoneIdMenu.createScrollBox(168, 224, -1, 6, 1, 10, 10, framework.Texts.RETREIVING_PHONE_ID_TEXT, 0);
+        retreivingPhoneIdMenu = MenuForm.createMenuForm(1, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
+		retreivingPhoneIdMenu.createScrollBox(168, 224, MenuControl.NOT_TAB, 6, 1, 10, 10, framework.Texts.RETREIVING_PHONE_ID_TEXT, 0);
 
         //scroolbox w menu
         int[] rows2 =
             {
                 (160 - fontSize*3), fontSize+2, -1
             };
-        universalScroolBoxInfo = MenuForm.createMenuForm(3, rows2, cols, 240, 320, (byte) 1, (byte) 0);
+        universalScroolBoxInfo = MenuForm.createMenuForm(3, rows2, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
         // The box starts with one space and gets its real text through setUniversalScroolBoxMenu.
-        universalScroolBoxID = universalScroolBoxInfo.createScrollBox(framework.Globals.scroolboxOnMenuBackgroundWidth, framework.Globals.scroolboxOnMenuBackgroundHeight, -1, 1, 1, 10, 10, new StringBuffer(" "), 0);
+        universalScroolBoxID = universalScroolBoxInfo.createScrollBox(framework.Globals.scroolboxOnMenuBackgroundWidth, framework.Globals.scroolboxOnMenuBackgroundHeight, MenuControl.NOT_TAB, 1, 1, 10, 10, new StringBuffer(" "), 0);
 		
-		upArrowID = universalScroolBoxInfo.createControl(5, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), -1, 1, 0, 10, 0, smUpArrow, null, 0, 0);
-            downArrowID = universalScroolBoxInfo.createControl(5, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), -1, 1, 0,  34, 0, smDownArrow, null, 0, 0);
+		upArrowID = universalScroolBoxInfo.createControl(MenuControl.IMAGE, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 10, 0, smUpArrow, null, 0, 0);
+            downArrowID = universalScroolBoxInfo.createControl(MenuControl.IMAGE, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0,  34, 0, smDownArrow, null, 0, 0);
         
             universalScroolBoxInfo.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
             universalScroolBoxInfo.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;

@@ -1,5 +1,7 @@
 package menu;
 
+import framework.Globals;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -67,8 +69,8 @@ public void Draw(Graphics g, int which)
 	// If the backdrop failed to load or was freed, nothing is drawn.
 	if (menuImg == null) return;
 	
-	// Anchor 3 centres the image on the 240x320 screen centre.
-	g.drawImage(menuImg, 120, 160, 3);			
+	// The image is centred on the screen.
+	g.drawImage(menuImg, Globals.SCREEN_WIDTH / 2, Globals.SCREEN_HEIGHT / 2, Graphics.HCENTER | Graphics.VCENTER);			
 	
 	if (which == MENU_BACK || which == MENU_OK_BACK)
 		
@@ -100,8 +102,8 @@ public void initialize()
 		switchMenuBackgroundBackButton = false;
 		// Both offsets use the yes icon's height, so the buttons are placed for square icons in
 		// the bottom-right corner.
-		menuButtonsOffsetX = 240 - menuYesImg.getHeight();
-		menuButtonsOffsetY = 320 - menuYesImg.getHeight();
+		menuButtonsOffsetX = Globals.SCREEN_WIDTH - menuYesImg.getHeight();
+		menuButtonsOffsetY = Globals.SCREEN_HEIGHT - menuYesImg.getHeight();
 	}
 	catch (Exception ex)
 	{

@@ -1,6 +1,7 @@
 package menu;
 
 import framework.AppState;
+import framework.Globals;
 import framework.MainGameCanvas;
 import framework.Texts;
 import framework.graphics.TextRenderer;
@@ -114,13 +115,13 @@ public final class MoreGamesAppState extends AppState implements
 	public void keyPressed(int keyCode) {
 		// -7 and -6 are the right and left soft keys on many handsets; both act only when
 		// menumoregames is set.
-		if (keyCode == -7) {
+		if (keyCode == MainGameCanvas.SOFTKEY_RIGHT) {
 
 			if (menumoregames)
 				exitFlag = true;
 		}
 
-		if (keyCode == -6) {
+		if (keyCode == MainGameCanvas.SOFTKEY_LEFT) {
 			try {
 
 				if (menumoregames) {
@@ -169,23 +170,23 @@ public final class MoreGamesAppState extends AppState implements
 
 	public void render(Graphics g) {
 
-		MenuBackground.GetInstance().Draw(g, 4);
+		MenuBackground.GetInstance().Draw(g, MenuBackground.MENU_OK_BACK);
 
 		try {
 
-			// Layout assumes a 240x320 screen; the image is centred on it.
+			// The image is centred on the screen.
 			if (currImgIndex < SCREEN_CNT - 1 && images != null
 					&& images[currImgIndex] != null && showText == false)
 				g.drawImage(images[currImgIndex],
-						(240 - images[currImgIndex].getWidth())
+						(Globals.SCREEN_WIDTH - images[currImgIndex].getWidth())
 								/ 2,
-						(320 - images[currImgIndex].getHeight())
+						(Globals.SCREEN_HEIGHT - images[currImgIndex].getHeight())
 								/ 2, 0);
 
 			g.drawImage(imgArrowLeft, 2,
-					(320 - imgArrowLeft.getHeight()) / 2, 0);
+					(Globals.SCREEN_HEIGHT - imgArrowLeft.getHeight()) / 2, 0);
 			g.drawImage(imgArrowRight, 238 - imgArrowRight.getWidth(),
-					(320 - imgArrowLeft.getHeight()) / 2, 0);
+					(Globals.SCREEN_HEIGHT - imgArrowLeft.getHeight()) / 2, 0);
 
 			if (currImgIndex == SCREEN_CNT - 1 && stringForMore != null) {
 
@@ -232,7 +233,7 @@ public final class MoreGamesAppState extends AppState implements
 		int keyStates = mainGameCanvas.getKeyStates();
 
 		// right: next screen
-		if ((keyStates & 0x20) != 0 && showText == false) {
+		if ((keyStates & MainGameCanvas.KEY_STATE_RIGHT) != 0 && showText == false) {
 			// One step per KEY_DELAY while the key is held; index wraps from SCREEN_CNT - 1 to 0.
 			if (keyDelayTimer <= 0) {
 				if (currImgIndex < SCREEN_CNT - 1) {
@@ -245,7 +246,7 @@ public final class MoreGamesAppState extends AppState implements
 		}
 
 		// left: previous screen
-		if ((keyStates & 4) != 0 && showText == false) {
+		if ((keyStates & MainGameCanvas.KEY_STATE_LEFT) != 0 && showText == false) {
 			if (keyDelayTimer <= 0) {
 				if (currImgIndex > 0) {
 					currImgIndex -= 1;

@@ -1,10 +1,12 @@
 package root;
 
 import framework.AppState;
+import framework.Globals;
 import framework.MainGameCanvas;
 import framework.Texts;
 import framework.graphics.TextRenderer;
 import framework.menu.IMenuFormListener;
+import framework.menu.MenuControl;
 import framework.menu.MenuForm;
 
 import gs.ompg.ClientInterface;
@@ -48,18 +50,18 @@ public class MainMenuAppState extends AppState implements IMenuFormListener, IMs
 			int[] columnsSizes = { 10, -1, 10 };
 			
 			mainMenuForm = MenuForm.createMenuForm(3, rowsSizes, columnsSizes,
-					240, 320,
-					(byte) 0, (byte) 0);
+					Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT,
+					MenuForm.PERCENTAGE_SPACING, MenuForm.KEYS_UPDOWN);
 			// Set before controls exist so notifyKeypressed reaches this state.
 			mainMenuForm.listener = this;
 
 			option1ButtonId = mainMenuForm.createControl(
-					4, 0, 1, 1, null, Texts.TEXT_OPCJA1);
+					MenuControl.BUTTON, 0, 1, 1, null, Texts.TEXT_OPCJA1);
 			option2ButtonId = mainMenuForm.createControl(
-					4, 1, 2, 1, null, Texts.TEXT_OPCJA2);
+					MenuControl.BUTTON, 1, 2, 1, null, Texts.TEXT_OPCJA2);
 
 			exitButtonId = mainMenuForm.createControl(
-					4, 100, 10, -1, 6, 0,
+					MenuControl.BUTTON, 100, 10, MenuControl.NOT_TAB, 6, 0,
 					17, 17, null, Texts.TEXT_SELECT, 0, 5);
 
 
@@ -104,14 +106,14 @@ public class MainMenuAppState extends AppState implements IMenuFormListener, IMs
 
 		TextRenderer.getInstance().setCurrentFont("FONT_NORMAL");
 		g.setColor(0);
-		g.fillRect(0, 0, 240, 320);
+		g.fillRect(0, 0, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT);
 		if (!isSelected) {
 			mainMenuForm.drawMenu(g);
 		} else {
 		  if(midlet.isGameHost)
-		   TanksMIDlet.textRenderer.renderText(g, 120-TanksMIDlet.textRenderer.getStringWidth(9), 160, new StringBuffer("waiting for player"));
+		   TanksMIDlet.textRenderer.renderText(g, Globals.SCREEN_WIDTH / 2 - TanksMIDlet.textRenderer.getStringWidth(9), Globals.SCREEN_HEIGHT / 2, new StringBuffer("waiting for player"));
 		  else
-			   TanksMIDlet.textRenderer.renderText(g, 120-TanksMIDlet.textRenderer.getStringWidth(6), 160, new StringBuffer("joining game"));
+			   TanksMIDlet.textRenderer.renderText(g, Globals.SCREEN_WIDTH / 2 - TanksMIDlet.textRenderer.getStringWidth(6), Globals.SCREEN_HEIGHT / 2, new StringBuffer("joining game"));
 		}
 	}
 

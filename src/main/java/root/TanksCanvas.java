@@ -19,6 +19,7 @@ import gs.ompg.IMsgReceiver;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -402,9 +403,9 @@ public class TanksCanvas extends AppState implements IMsgReceiver {
 		}
 		if (keyCode == MainGameCanvas.SOFTKEY_RIGHT) {
 			showMenu(inGameMenu.pauseMenu);
-		} else if (keyCode == 35) {
+		} else if (keyCode == Canvas.KEY_POUND) {
 			showEnemySea = !showEnemySea;
-		} else if (keyCode == 48) {
+		} else if (keyCode == Canvas.KEY_NUM0) {
 			infoTimer = INFO_TIME;
 		} else if (setShips) {
 			Ship ship = myShips[currShipNr];
@@ -418,12 +419,12 @@ public class TanksCanvas extends AppState implements IMsgReceiver {
 				ship.posX++;
 			} else if (keyCode == MainGameCanvas.SOFTKEY_LEFT) {
 				ship.orientation = 1 - ship.orientation;
-			} else if ((keyCode == MainGameCanvas.KEY_FIRE || keyCode == 53) && !checkCollision()) {
+			} else if ((keyCode == MainGameCanvas.KEY_FIRE || keyCode == Canvas.KEY_NUM5) && !checkCollision()) {
 				currShipNr++;
 				if (currShipNr == myShips.length) {
 					fleetPlaced();
 				}
-			} else if (keyCode == 42) {
+			} else if (keyCode == Canvas.KEY_STAR) {
 				placeRandom(myShips);
 				currShipNr = myShips.length;
 				fleetPlaced();
@@ -437,7 +438,7 @@ public class TanksCanvas extends AppState implements IMsgReceiver {
 				cursorX--;
 			} else if (keyCode == MainGameCanvas.KEY_RIGHT_ARROW && cursorX < BOARD_SIZE - 1) {
 				cursorX++;
-			} else if (keyCode == MainGameCanvas.KEY_FIRE || keyCode == 53 || keyCode == MainGameCanvas.SOFTKEY_LEFT) {
+			} else if (keyCode == MainGameCanvas.KEY_FIRE || keyCode == Canvas.KEY_NUM5 || keyCode == MainGameCanvas.SOFTKEY_LEFT) {
 				playerShoot();
 				return;
 			}

@@ -37,14 +37,14 @@ public class TanksMIDlet extends MIDletTemplate implements IResourcesRequester {
 	public static Integer menuMusicId = null;
 
 	// building the language characters
-	public static final char[] languageCharacters = new char[] { ' ', (char) 44, (char) 46,
-			(char) 61, (char) 48, (char) 49, (char) 50, (char) 51, (char) 52, (char) 53,
-			(char) 54, (char) 55, (char) 56, (char) 57, (char) 97, (char) 98, (char) 99, (char) 100, (char) 101,
-			(char) 102, (char) 103, (char) 104, (char) 105, (char) 106, (char) 107, (char) 108, (char) 109,
-			(char) 110, (char) 111, (char) 112, (char) 113, (char) 114, (char) 115,
-			(char) 116, (char) 117, (char) 118, (char) 119, (char) 120, (char) 121, (char) 122, (char) 43,
-			(char) 45, (char) 33, (char) 63, (char) 91, (char) 93, (char) 39, (char) 58, (char) 47, (char) 35, (char) 42, (char) 95,
-			(char) 261, (char) 263, (char) 281, (char) 322, (char) 324, (char) 243, (char) 347, (char) 378, (char) 380, (char) 231, (char) 244, (char) 246, (char) 125, (char) 233, (char) 36, (char) 223, (char) 37, (char) 252, (char) 250, (char) 226, (char) 94, (char) 228, (char) 225, (char) 42, (char) 238, (char) 91, (char) 237, (char) 93, (char) 123, (char) 64 };
+	public static final char[] languageCharacters = new char[] { ' ', ',', '.',
+			'=', '0', '1', '2', '3', '4', '5',
+			'6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e',
+			'f', 'g', 'h', 'i', 'j', 'k', 'l', 'm',
+			'n', 'o', 'p', 'q', 'r', 's',
+			't', 'u', 'v', 'w', 'x', 'y', 'z', '+',
+			'-', '!', '?', '[', ']', '\'', ':', '/', '#', '*', '_',
+			'ą', 'ć', 'ę', 'ł', 'ń', 'ó', 'ś', 'ź', 'ż', 'ç', 'ô', 'ö', '}', 'é', '$', 'ß', '%', 'ü', 'ú', 'â', '^', 'ä', 'á', '*', 'î', '[', 'í', ']', '{', '@' };
 
 	public TanksMIDlet() {
 		
