@@ -174,12 +174,12 @@ public class InGameMenu
 				TextRenderer.getInstance().setCurrentFont("FONT_NORMAL");
 				// The win image wins over the others when several conditions hold; if no condition
 				// matches, no result image is drawn.
-				if( score == 1 || Globals.endGameType == 3 || Globals.endGameType == 20)
-					graphics.drawImage(winImg,125,107, 17);
-				else if ( score == 2 || Globals.endGameType == 4 || Globals.endGameType == 21)
-					graphics.drawImage(loseImg,125,107, 17);
-				else if ( score == 5)
-					graphics.drawImage(drawImg,125,107, 17);
+				if( score == Globals.OUTCOME_WIN || Globals.endGameType == Globals.OUTCOME_WIN_PLAYER_KICKED || Globals.endGameType == Globals.OUTCOME_WIN_PLAYER_ESCAPED)
+					graphics.drawImage(winImg,125,107, Graphics.HCENTER | Graphics.TOP);
+				else if ( score == Globals.OUTCOME_LOSE || Globals.endGameType == Globals.OUTCOME_LOSE_PLAYER_KICKED || Globals.endGameType == Globals.OUTCOME_LOSE_PLAYER_ESCAPED)
+					graphics.drawImage(loseImg,125,107, Graphics.HCENTER | Graphics.TOP);
+				else if ( score == Globals.OUTCOME_DRAW)
+					graphics.drawImage(drawImg,125,107, Graphics.HCENTER | Graphics.TOP);
 			}
 
 			if (currentMenu != null)
@@ -208,10 +208,10 @@ public class InGameMenu
 		score = points;
 		// The texts are built here, so setScore must run before createScoreMenu or the score form
 		// shows stale or null player lines.
-		playerText = new StringBuffer(new StringBuffer().append(Globals.playerNickname).
-				append(" [").append(Globals.playerPoints).append("]").append(space(10-Globals.playerNickname.length()-Globals.playerPoints.length())).append(Globals.pointsDiffPlayer).toString());
-		enemyText = new StringBuffer(new StringBuffer().append(Globals.enemyNickname).
-				append(" [").append(Globals.enemyPoints).append("]").append(space(10-Globals.enemyNickname.length()-Globals.enemyPoints.length())).append(Globals.pointsDiffEnemy).toString());
+		playerText = new StringBuffer().append(Globals.playerNickname).
+				append(" [").append(Globals.playerPoints).append("]").append(space(10-Globals.playerNickname.length()-Globals.playerPoints.length())).append(Globals.pointsDiffPlayer);
+		enemyText = new StringBuffer().append(Globals.enemyNickname).
+				append(" [").append(Globals.enemyPoints).append("]").append(space(10-Globals.enemyNickname.length()-Globals.enemyPoints.length())).append(Globals.pointsDiffEnemy);
 	}
 	
 	/**
@@ -349,12 +349,12 @@ public class InGameMenu
 	
 	public void keyPressed(int keyCode)
 	{
-		// -6, -5 and 53 all confirm the focused control; the per-form handling below still runs
-		// afterwards for the same key.
+		// The left soft key, fire and 5 all confirm the focused control; the per-form handling
+		// below still runs afterwards for the same key.
 		if (keyCode == MainGameCanvas.SOFTKEY_LEFT || keyCode == MainGameCanvas.KEY_FIRE || keyCode == Canvas.KEY_NUM5)
 			notifyKeypressed(currentMenu.id, currentMenu.focusedID);
 		
-		// -7 acts as Back, returning from the help or waiting screen to the pause form.
+		// The right soft key acts as Back, returning from the help or waiting screen to the pause form.
 		if((currentMenu.id == controlsMenu.id || currentMenu.id == waitingMenu.id) && keyCode == MainGameCanvas.SOFTKEY_RIGHT)
 		{
 			currentMenu = pauseMenu;

@@ -113,8 +113,7 @@ public final class MoreGamesAppState extends AppState implements
 	}
 
 	public void keyPressed(int keyCode) {
-		// -7 and -6 are the right and left soft keys on many handsets; both act only when
-		// menumoregames is set.
+		// Both soft keys act only when menumoregames is set.
 		if (keyCode == MainGameCanvas.SOFTKEY_RIGHT) {
 
 			if (menumoregames)

@@ -94,7 +94,7 @@ public class RMSSettings {
 			Texts.PLAYER_NAME = new StringBuffer(din.readUTF());
 			Globals.SAVE_PASSWORD = din.readBoolean();
 			Globals.SUBSCRIPTION_ACTIVATED = din.readBoolean();
-			ClientInterface.GetInstance().msisdn = din.readUTF().toString();
+			ClientInterface.GetInstance().msisdn = din.readUTF();
 			if(Globals.SAVE_PASSWORD)
 			 Texts.PLAYER_PASSWORD = new StringBuffer(din.readUTF());
 			else

@@ -53,12 +53,12 @@ public class TanksGameState {
 	 * Full form, serialized by toGameStateString as 22 fields in the order receiver, message, x1,
 	 * y1 through x10, y10.
 	 */
-	public TanksGameState(int receiver, int tmessage, int x1, int y1,
+	public TanksGameState(int receiver, int message, int x1, int y1,
 			int x2, int y2, int x3, int y3, int x4, int y4, int x5, int y5,
 			int x6, int y6, int x7, int y7, int x8, int y8, int x9, int y9,
 			int x10, int y10) {
 		this.receiver = receiver;
-		this.message = tmessage;
+		this.message = message;
 		this.x1 = x1;
 		this.y1 = y1;
 		this.x2 = x2;
@@ -84,9 +84,9 @@ public class TanksGameState {
 	/**
 	 * Short form: the other pairs stay 0, and toGameStateString2 writes only these four fields.
 	 */
-	public TanksGameState(int receiver, int tmessage, int x1, int y1) {
+	public TanksGameState(int receiver, int message, int x1, int y1) {
 		this.receiver = receiver;
-		this.message = tmessage;
+		this.message = message;
 		this.x1 = x1;
 		this.y1 = y1;
 	}
