@@ -150,7 +150,7 @@ public final class MenuForm {
 	private int lastTimeKeyRepeated;
 	private boolean keyRepeated = false;
 	//menu display layout
-	private int displayType = 4;//here current view mode is initialised
+	private int displayType = MenuBackground.MENU_OK_BACK;//here current view mode is initialised
 	
 	/**
 	 * @param controlCount
