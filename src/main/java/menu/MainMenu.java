@@ -319,8 +319,8 @@ public class MainMenu extends AppState implements IMsgReceiver {
                     {
                         currentFaqIndex++;
                     }
-                   // Reloading also resets the box's display type to 2.
-                   setUniversalScroolBoxMenu(framework.Texts.FAQ_TEXT_TAB[currentFaqIndex], 2, mainMenu, null);
+                   // Reloading also resets the box's display type to MENU_BACK.
+                   setUniversalScroolBoxMenu(framework.Texts.FAQ_TEXT_TAB[currentFaqIndex], MenuBackground.MENU_BACK, mainMenu, null);
                     
                 
                 }
@@ -330,7 +330,7 @@ public class MainMenu extends AppState implements IMsgReceiver {
                             currentFaqIndex--;
                         }
                     
-                    setUniversalScroolBoxMenu(framework.Texts.FAQ_TEXT_TAB[currentFaqIndex], 2, mainMenu, null);
+                    setUniversalScroolBoxMenu(framework.Texts.FAQ_TEXT_TAB[currentFaqIndex], MenuBackground.MENU_BACK, mainMenu, null);
                 
             
         }
@@ -461,7 +461,7 @@ public class MainMenu extends AppState implements IMsgReceiver {
 
 
         /**
-         * Clears a fixed 240x320 area, then picks the background variant by form. The universal
+         * Clears the screen, then picks the background variant by form. The universal
          * box uses its own display type.
          */
         public void render(Graphics g)
@@ -603,10 +603,10 @@ public class MainMenu extends AppState implements IMsgReceiver {
             upArrowID = rulesMenu.createControl(MenuControl.IMAGE, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 10, 0, smUpArrow, null, 0, 0);
             downArrowID = rulesMenu.createControl(MenuControl.IMAGE, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 34, 0, smDownArrow, null, 0, 0);
             
-            rulesMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
-            rulesMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
-            rulesMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
-            rulesMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
+            rulesMenu.getControlByID(downArrowID).pozX      = Globals.upAndDownArrowOffsetX;
+            rulesMenu.getControlByID(downArrowID).pozY      = Globals.downArrowOffsetY;
+            rulesMenu.getControlByID(upArrowID).pozX        = Globals.upAndDownArrowOffsetX;
+            rulesMenu.getControlByID(upArrowID).pozY        = Globals.upArrowOffsetY;
             aboutMenu = MenuForm.createMenuForm(3, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
         // The about text is rebuilt here from the MIDlet version on each call.
         framework.Texts.ABOUT_INFO = new StringBuffer("Statki \n" + "v." + TanksMIDlet.version + "\n" + framework.Texts.ABOUT_EMPTY_INFO.toString());
@@ -614,19 +614,19 @@ public class MainMenu extends AppState implements IMsgReceiver {
             upArrowID = aboutMenu.createControl(MenuControl.IMAGE, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 10, 0, smUpArrow, null, 0, 0);
             downArrowID = aboutMenu.createControl(MenuControl.IMAGE, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 34, 0, smDownArrow, null, 0, 0);
             
-            aboutMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
-            aboutMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
-            aboutMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
-            aboutMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
+            aboutMenu.getControlByID(downArrowID).pozX      = Globals.upAndDownArrowOffsetX;
+            aboutMenu.getControlByID(downArrowID).pozY      = Globals.downArrowOffsetY;
+            aboutMenu.getControlByID(upArrowID).pozX        = Globals.upAndDownArrowOffsetX;
+            aboutMenu.getControlByID(upArrowID).pozY        = Globals.upArrowOffsetY;
 
 		controlsMenu = MenuForm.createMenuForm(3, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
 		controlsMenu.createScrollBox(168, fontSize2, MenuControl.NOT_TAB, 4, 1, 10, 10, framework.Texts.MENU_CONTROLS_INFO, 0);
 		upArrowID = controlsMenu.createControl(MenuControl.IMAGE, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 10, 0, smUpArrow, null, 0, 0);
 		downArrowID = controlsMenu.createControl(MenuControl.IMAGE, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 34, 0, smDownArrow, null, 0, 0);
-		controlsMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
-		controlsMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
-		controlsMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
-		controlsMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
+		controlsMenu.getControlByID(downArrowID).pozX      = Globals.upAndDownArrowOffsetX;
+		controlsMenu.getControlByID(downArrowID).pozY      = Globals.downArrowOffsetY;
+		controlsMenu.getControlByID(upArrowID).pozX        = Globals.upAndDownArrowOffsetX;
+		controlsMenu.getControlByID(upArrowID).pozY        = Globals.upArrowOffsetY;
             
             feedbackMenu = MenuForm.createMenuForm(1, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
 		feedbackMenu.createScrollBox(168, fontSize2, MenuControl.NOT_TAB, 4, 1, 10, 10,  framework.Texts.FEEDBACK, 0);
@@ -636,10 +636,10 @@ public class MainMenu extends AppState implements IMsgReceiver {
 		upArrowID = scoreMenu.createControl(MenuControl.IMAGE, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 10, 0, smUpArrow, null, 0, 0);
 		downArrowID = scoreMenu.createControl(MenuControl.IMAGE, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 34, 0, smDownArrow, null, 0, 0);
 
-		scoreMenu.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
-		scoreMenu.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
-		scoreMenu.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
-		scoreMenu.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
+		scoreMenu.getControlByID(downArrowID).pozX      = Globals.upAndDownArrowOffsetX;
+		scoreMenu.getControlByID(downArrowID).pozY      = Globals.downArrowOffsetY;
+		scoreMenu.getControlByID(upArrowID).pozX        = Globals.upAndDownArrowOffsetX;
+		scoreMenu.getControlByID(upArrowID).pozY        = Globals.upArrowOffsetY;
 
             waitingMenu = MenuForm.createMenuForm(1, rows, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
 		waitingMenu.createControl(MenuControl.BUTTON, MenuControl.NOT_TAB, 6, 1, null, framework.Texts.CONNECTING);
@@ -659,19 +659,19 @@ public class MainMenu extends AppState implements IMsgReceiver {
         //scroolbox w menu
         int[] rows2 =
             {
-                (160 - fontSize*3), fontSize+2, -1
+                (Globals.SCREEN_HEIGHT / 2 - fontSize*3), fontSize+2, -1
             };
         universalScroolBoxInfo = MenuForm.createMenuForm(3, rows2, cols, Globals.SCREEN_WIDTH, Globals.SCREEN_HEIGHT, MenuForm.PIXEL_SPACING, MenuForm.KEYS_UPDOWN);
         // The box starts with one space and gets its real text through setUniversalScroolBoxMenu.
-        universalScroolBoxID = universalScroolBoxInfo.createScrollBox(framework.Globals.scroolboxOnMenuBackgroundWidth, framework.Globals.scroolboxOnMenuBackgroundHeight, MenuControl.NOT_TAB, 1, 1, 10, 10, new StringBuffer(" "), 0);
+        universalScroolBoxID = universalScroolBoxInfo.createScrollBox(Globals.scroolboxOnMenuBackgroundWidth, Globals.scroolboxOnMenuBackgroundHeight, MenuControl.NOT_TAB, 1, 1, 10, 10, new StringBuffer(" "), 0);
 		
 		upArrowID = universalScroolBoxInfo.createControl(MenuControl.IMAGE, smUpArrow.getFrameWidth(), smUpArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0, 10, 0, smUpArrow, null, 0, 0);
             downArrowID = universalScroolBoxInfo.createControl(MenuControl.IMAGE, smDownArrow.getFrameWidth(), smDownArrow.getFrameHeight(), MenuControl.NOT_TAB, 1, 0,  34, 0, smDownArrow, null, 0, 0);
         
-            universalScroolBoxInfo.getControlByID(downArrowID).pozX      = framework.Globals.upAndDownArrowOffsetX;
-            universalScroolBoxInfo.getControlByID(downArrowID).pozY      = framework.Globals.downArrowOffsetY;
-            universalScroolBoxInfo.getControlByID(upArrowID).pozX        = framework.Globals.upAndDownArrowOffsetX;
-            universalScroolBoxInfo.getControlByID(upArrowID).pozY        = framework.Globals.upArrowOffsetY;
+            universalScroolBoxInfo.getControlByID(downArrowID).pozX      = Globals.upAndDownArrowOffsetX;
+            universalScroolBoxInfo.getControlByID(downArrowID).pozY      = Globals.downArrowOffsetY;
+            universalScroolBoxInfo.getControlByID(upArrowID).pozX        = Globals.upAndDownArrowOffsetX;
+            universalScroolBoxInfo.getControlByID(upArrowID).pozY        = Globals.upArrowOffsetY;
     }
         
         /**
