@@ -1,5 +1,6 @@
 package framework;
 
+import gs.common.Constants;
 import gs.ompg.ClientInterface;
 
 import javax.microedition.lcdui.Display;
@@ -50,7 +51,7 @@ public abstract class MIDletTemplate extends MIDlet {
 
 
         String serverIp = getAppProperty("Server-Ip");
-        clientInterface = new ClientInterface(Globals.gameType, serverIp != null ? serverIp : "203.0.113.20", 3872);
+        clientInterface = new ClientInterface(Globals.gameType, serverIp != null ? serverIp : Constants.DEFAULT_SERVER_HOST, Constants.DEFAULT_GATEWAY_PORT);
 
         mainGameCanvas = new MainGameCanvas();
 
